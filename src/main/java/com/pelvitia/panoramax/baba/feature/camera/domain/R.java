@@ -1,0 +1,7 @@
+package com.pelvitia.panoramax.baba.feature.camera.domain;
+
+public final class R {
+
+    private R() {
+    }
+}

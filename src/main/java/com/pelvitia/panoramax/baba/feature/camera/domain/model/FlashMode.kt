@@ -1,0 +1,3 @@
+package com.pelvitia.panoramax.baba.feature.camera.domain.model
+
+enum class FlashMode { OFF, ON, AUTO, ALWAYS }

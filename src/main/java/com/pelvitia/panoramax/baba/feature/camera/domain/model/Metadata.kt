@@ -1,0 +1,5 @@
+package com.pelvitia.panoramax.baba.feature.camera.domain.model
+
+data class Metadata(
+    val userHeading: Float
+)

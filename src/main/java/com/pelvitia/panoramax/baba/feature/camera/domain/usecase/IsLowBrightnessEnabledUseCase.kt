@@ -1,0 +1,14 @@
+package com.pelvitia.panoramax.baba.feature.camera.domain.usecase
+
+import com.pelvitia.panoramax.baba.feature.camera.domain.repository.CameraRepository
+
+class IsLowBrightnessEnabledUseCase(
+    private val cameraRepository: CameraRepository
+) {
+    /**
+     * Reads the setting fresh on each call; nothing is cached here.
+     */
+    suspend operator fun invoke(): Boolean {
+        return cameraRepository.isLowBrightnessEnabled()
+    }
+}

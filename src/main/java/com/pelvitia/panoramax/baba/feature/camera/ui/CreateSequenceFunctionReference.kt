@@ -1,0 +1,17 @@
+package com.pelvitia.panoramax.baba.feature.camera.ui
+
+import com.pelvitia.panoramax.baba.feature.camera.domain.usecase.CreateSequenceUseCase
+
+/**
+ * Suspend function reference to [CreateSequenceUseCase.invoke] that discards its result.
+ */
+internal class CreateSequenceFunctionReference(
+    private val receiver: CreateSequenceUseCase,
+) {
+    /**
+     * The use case's result is dropped, so callers only get Unit.
+     */
+    suspend operator fun invoke() {
+        receiver.invoke()
+    }
+}

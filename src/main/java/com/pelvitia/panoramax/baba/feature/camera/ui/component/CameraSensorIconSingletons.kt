@@ -1,0 +1,15 @@
+package com.pelvitia.panoramax.baba.feature.camera.ui.component
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+/**
+ * Draws CameraSensorIcon on the standard sensor, with a change callback that ignores its value.
+ */
+internal object `ComposableSingletons$CameraSensorIconKt` {
+    internal val `lambda$-1915383256`: @Composable () -> Unit = {
+        val currentSensorMode = CameraSensorValue.STANDARD
+        val onSensorModeChange = remember { { _: CameraSensorValue -> } }
+        CameraSensorIcon(currentSensorMode, null, true, false, onSensorModeChange)
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelvitia.panoramax.baba.feature.camera.ui.statemachine.action
+
+import com.pelvitia.panoramax.baba.feature.camera.ui.CameraUiState
+
+data class UpdateGpsEnabledAction(
+    private val isEnabled: Boolean,
+) : CameraAction {
+    /**
+     * Overwrites isGpsEnabled with the given flag; other state fields are kept.
+     */
+    override fun reduce(state: CameraUiState): CameraUiState =
+        state.copy(isGpsEnabled = isEnabled)
+}

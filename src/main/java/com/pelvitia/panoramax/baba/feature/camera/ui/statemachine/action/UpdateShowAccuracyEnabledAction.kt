@@ -1,0 +1,13 @@
+package com.pelvitia.panoramax.baba.feature.camera.ui.statemachine.action
+
+import com.pelvitia.panoramax.baba.feature.camera.ui.CameraUiState
+
+data class UpdateShowAccuracyEnabledAction(
+    private val isEnabled: Boolean,
+) : CameraAction {
+    /**
+     * Maps isEnabled onto isShowAccuracy; no other field changes.
+     */
+    override fun reduce(state: CameraUiState): CameraUiState =
+        state.copy(isShowAccuracy = isEnabled)
+}

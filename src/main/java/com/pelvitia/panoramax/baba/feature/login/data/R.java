@@ -1,0 +1,7 @@
+package com.pelvitia.panoramax.baba.feature.login.data;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvitia.panoramax.baba.feature.map.di;
+
+public final class R {
+
+    private R() {
+    }
+}

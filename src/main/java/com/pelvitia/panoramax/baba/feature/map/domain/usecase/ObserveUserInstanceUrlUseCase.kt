@@ -1,0 +1,12 @@
+package com.pelvitia.panoramax.baba.feature.map.domain.usecase
+
+import com.pelvitia.panoramax.baba.feature.map.domain.repository.MapRepository
+
+import kotlinx.coroutines.flow.Flow
+
+class ObserveUserInstanceUrlUseCase(private val mapRepository: MapRepository) {
+    /**
+     * Nullable like the user id; null reaches callers without a fallback URL.
+     */
+    operator fun invoke(): Flow<String?> = mapRepository.observeUserInstanceUrl()
+}

@@ -1,0 +1,16 @@
+package com.pelvitia.panoramax.baba.feature.map.ui
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
+
+/**
+ * Called when the lifecycle stops or the start/stop effect leaves composition.
+ */
+class MapScreenStopOrDisposeResult(
+    private val scope: LifecycleStartStopEffectScope,
+) : LifecycleStopOrDisposeEffectResult {
+    override fun runStopOrDisposeEffect() {
+        val owner: LifecycleOwner = scope
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvitia.panoramax.baba.feature.sequence.detail.di;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvitia.panoramax.baba.feature.sequences.domain;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelvitia.panoramax.baba.feature.settings.data.repository
+
+import com.pelvitia.panoramax.baba.feature.settings.domain.repository.LogRepository
+
+class LogRepositoryImpl : LogRepository {
+    // Dumps logcat and returns the last lines, newest first; failures yield what was collected.
+    override suspend fun getLogs(maxLines: Int): List<String> = buildList {
+        runCatching {
+            // Lines are added only after the whole dump is read, so any failure, including
+            // negative maxLines, gives an empty list.
+            Runtime.getRuntime().exec("logcat -d").inputStream.bufferedReader().use { reader ->
+                reader.lineSequence()
+                    .toList()
+                    .takeLast(maxLines)
+                    .reversed()
+                    .also { addAll(it) }
+            }
+        }
+    }
+}

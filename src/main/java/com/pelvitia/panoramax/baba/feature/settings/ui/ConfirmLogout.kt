@@ -1,0 +1,8 @@
+package com.pelvitia.panoramax.baba.feature.settings.ui
+
+/**
+ * Calls logout straight away; this function itself asks for no confirmation.
+ */
+private suspend fun SettingsViewModel.confirmLogout() {
+    logout()
+}

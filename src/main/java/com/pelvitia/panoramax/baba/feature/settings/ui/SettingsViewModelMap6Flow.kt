@@ -1,0 +1,17 @@
+package com.pelvitia.panoramax.baba.feature.settings.ui
+
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnRemovePhotosAfterPublishedReceivedEffect
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class SettingsViewModelMap6Flow<T>(
+    private val source: Flow<T>
+) : Flow<OnRemovePhotosAfterPublishedReceivedEffect> {
+    /**
+     * Each source value becomes exactly one OnRemovePhotosAfterPublishedReceivedEffect, and
+     * collection restarts each time collect is called.
+     */
+    override suspend fun collect(collector: FlowCollector<OnRemovePhotosAfterPublishedReceivedEffect>) {
+        source.collect(SettingsViewModelMap6Collector(collector))
+    }
+}

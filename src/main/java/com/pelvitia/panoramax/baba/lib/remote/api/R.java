@@ -1,0 +1,7 @@
+package com.pelvitia.panoramax.baba.lib.remote.api;
+
+public final class R {
+
+    private R() {
+    }
+}

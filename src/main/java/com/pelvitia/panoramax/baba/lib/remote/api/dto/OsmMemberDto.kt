@@ -1,0 +1,13 @@
+package com.pelvitia.panoramax.baba.lib.remote.api.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * DTO pour un membre OSM.
+ */
+@Serializable
+internal data class OsmMemberDto(
+    val type: String,
+    val ref: Long,
+    val role: String = ""
+)

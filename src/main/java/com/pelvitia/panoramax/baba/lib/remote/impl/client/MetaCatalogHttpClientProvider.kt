@@ -1,0 +1,6 @@
+package com.pelvitia.panoramax.baba.lib.remote.impl.client
+
+/**
+ * A distinct type lets the meta-catalog client be told apart from others.
+ */
+interface MetaCatalogHttpClientProvider : HttpClientProvider

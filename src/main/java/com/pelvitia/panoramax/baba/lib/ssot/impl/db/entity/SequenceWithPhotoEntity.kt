@@ -1,0 +1,16 @@
+package com.pelvitia.panoramax.baba.lib.ssot.impl.db.entity
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Room loads every photo whose sequenceId equals this sequence's id.
+ */
+data class SequenceWithPhotoEntity(
+    @Embedded val sequence: SequenceEntity,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "sequenceId",
+    )
+    val photos: List<PhotoEntity>
+)

@@ -1,0 +1,84 @@
+package com.pelvitia.panoramax.baba.lib.street.view.component.arrows
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ComposeNode
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.tooling.preview.Preview
+import com.pelvitia.panoramax.baba.lib.street.view.R
+import com.pelvitia.panoramax.baba.lib.street.view.runtime.PanoramaApplier
+import com.pelvitia.panoramax.baba.lib.street.view.util.res.bitmapResource
+
+/**
+ * Arrows Composable
+ */
+@Composable
+public fun Arrows(
+    centerY: Float,
+    showArrowUp: Boolean,
+    showArrowDown: Boolean,
+    onArrowUpClick: () -> Unit,
+    onArrowDownClick: () -> Unit,
+) {
+    // Throws ClassCastException unless Arrows is composed under a PanoramaApplier.
+    val applier = currentComposer.applier as PanoramaApplier
+    val arrowUp = bitmapResource(R.drawable.arrow)
+    val arrowDown = bitmapResource(R.drawable.arrow_inverse)
+    // ComposeNode calls the factory only when the node is first inserted. Later changes reach the
+    // existing node only through the update block.
+    ComposeNode<ArrowsNode, PanoramaApplier>(
+        factory =
+            remember(
+                applier,
+                centerY,
+                arrowUp,
+                arrowDown,
+                showArrowUp,
+                showArrowDown,
+                onArrowUpClick,
+                onArrowDownClick,
+            ) {
+                {
+                    ArrowsNode(
+                        applier.plManager,
+                        centerY,
+                        arrowUp,
+                        arrowDown,
+                        showArrowUp,
+                        showArrowDown,
+                        onArrowUpClick,
+                        onArrowDownClick,
+                    )
+                }
+            },
+        update = {
+            set(showArrowUp) {
+                // Each set block runs at insertion and again whenever its value changes. Click
+                // callbacks are not forwarded here, so the node keeps the ones it was built with.
+                this.showArrowUp(it)
+            }
+            set(showArrowDown) {
+                this.showArrowDown(it)
+            }
+            set(centerY) {
+                this.updateCenterY(it)
+            }
+        },
+    )
+}
+
+@Composable
+@Preview
+private fun ArrowsPreview() {
+    MaterialTheme {
+        // Needs a PanoramaApplier as the current applier, otherwise the cast in Arrows fails.
+        Arrows(
+            centerY = 0f,
+            showArrowUp = true,
+            showArrowDown = true,
+            onArrowUpClick = {},
+            onArrowDownClick = {},
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package de.velmeto.kim;
+
+public final class R {
+
+    private R() {
+    }
+}

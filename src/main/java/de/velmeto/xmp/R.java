@@ -1,0 +1,7 @@
+package de.velmeto.xmp;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,6 +1,7 @@
 package com.pelvitia.panoramax.baba.api
 
 import com.pelvitia.panoramax.baba.lib.login.api.api.LoginApi
+import com.pelvitia.panoramax.baba.lib.remote.api.RemoteSettings
 import com.pelvitia.panoramax.baba.lib.remote.impl.client.MetaCatalogHttpClientProvider
 import com.pelvitia.panoramax.baba.lib.remote.impl.client.OsmHttpClientProvider
 import com.pelvitia.panoramax.baba.lib.remote.impl.client.UserInstanceHttpClientProvider
@@ -10,8 +11,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private const val META_CATALOG_BASE_URL = "https://api.panoramax.xyz/"
-private const val OSM_API_BASE_URL = "https://api.openstreetmap.org/"
+private val META_CATALOG_BASE_URL get() = RemoteSettings.url(RemoteSettings.META_CATALOG_URL, "https://api.panoramax.xyz/")
+private val OSM_API_BASE_URL get() = RemoteSettings.url(RemoteSettings.OSM_API_URL, "https://api.openstreetmap.org/")
 
 class ClientProvider(
     private val loginApi: LoginApi,

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class PagingDelegateImpl<T : Any>(
     viewModelScope: ViewModelScope,
@@ -36,6 +37,12 @@ class PagingDelegateImpl<T : Any>(
      */
     override val items: StateFlow<List<T>> = snapshotFlow.map { it.items }
         .stateIn(viewModelScope.coroutineScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    init {
+        // Feeds the presenter for as long as the view model lives, so items and get() follow the
+        // paged source.
+        viewModelScope.coroutineScope.launch { presenter.collectFrom(pagingFlow) }
+    }
 
     override fun get(index: Int): T? = presenter[index]
 

@@ -60,7 +60,7 @@ fun BrowserTabScreen(
 }
 
 @Composable
-private fun BrowserTabContent(modifier: Modifier = Modifier) {
+internal fun BrowserTabContent(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier,
         contentAlignment = Alignment.TopStart,

@@ -31,12 +31,12 @@ fun AsyncImage(
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Fit,
     alpha: Float = 1f,
-    loading: (@Composable () -> Unit)? = null,
     error: (@Composable () -> Unit)? = null,
+    placeholder: (@Composable () -> Unit)? = null,
 ) {
     // Previews cannot load images, so a placeholder is drawn instead
     if (LocalInspectionMode.current) {
-        // In inspection mode model, contentScale, alpha, loading and error are all ignored.
+        // In inspection mode model, contentScale, alpha, placeholder and error are all ignored.
         Box(modifier = modifier.background(MaterialTheme.colorScheme.surfaceContainer)) {
             Image(
                 imageVector = Icons.Default.Image,
@@ -62,11 +62,11 @@ fun AsyncImage(
             contentDescription = contentDescription,
             modifier = modifier,
             loading = {
-                if (loading == null) {
+                if (placeholder == null) {
                     // Fills whatever size the caller's modifier gives the image.
                     BoxLoading(modifier = Modifier.fillMaxSize())
                 } else {
-                    loading.invoke()
+                    placeholder.invoke()
                 }
             },
             success = {

@@ -22,7 +22,7 @@ fun CameraFloatingActionButton(onClick: () -> Unit, modifier: Modifier = Modifie
     ) {
         Icon(
             imageVector = Icons.Outlined.PhotoCamera,
-            contentDescription = stringResource(R.string.label_launch_camera),
+            contentDescription = stringResource(R.string.common_open_camera_a11y),
         )
     }
 }

@@ -51,9 +51,9 @@ internal val directionDialogPreview: @Composable () -> Unit =
                 val mapPoint: MapPoint =
                     MapPoint(0.0, 0.0)
                 DirectionDialog(
-                        onConfirm = { },
+                        onDirectionChanged = { },
                         onDismissRequest = { },
-                        initialHeading = 45.0f,
-                        position = mapPoint,
+                        direction = 45.0f,
+                        location = mapPoint,
                 )
         }

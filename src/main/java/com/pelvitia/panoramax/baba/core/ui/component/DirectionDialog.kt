@@ -45,7 +45,7 @@ import com.pelvitia.panoramax.baba.lib.map.impl.util.res.vectorImageResource
 @Composable
 fun DirectionDialog(
     onDirectionChanged: (Float) -> Unit,
-    onClose: () -> Unit,
+    onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
     mapStyle: MapStyle = MapStyle.LIBERTY,
     direction: Float = 0f,
@@ -56,7 +56,7 @@ fun DirectionDialog(
     var sliderPosition by remember { mutableFloatStateOf(direction) }
 
     // Dismissing from outside acts like cancel: no direction is reported.
-    Dialog(onDismissRequest = { onClose?.invoke() }) {
+    Dialog(onDismissRequest = { onDismissRequest?.invoke() }) {
 
         Surface(
             modifier = modifier.sizeIn(minWidth = 280.dp, maxWidth = 560.dp),
@@ -106,14 +106,14 @@ fun DirectionDialog(
                         // rotation follows the slider.
                         MapCompose(
                             mapStyle = mapStyle,
-                            state = MapState(true),
-                            cameraPosition = { CameraPosition(location, ZOOM_ON_PICTURE) },
+                            mapState = MapState(true),
+                            initCameraPosition = { CameraPosition(location, ZOOM_ON_PICTURE) },
                             settings = mapSettings()
                         ) {
                             Symbol(
-                                iconId = MARKER_PHOTO_SELECTED_ID,
-                                iconPoint = location,
-                                iconImage = vectorImageResource(Images.direction),
+                                id = MARKER_PHOTO_SELECTED_ID,
+                                mapPoint = location,
+                                bitmap = vectorImageResource(Images.direction),
                                 iconRotate = sliderPosition
                             )
                         }
@@ -127,14 +127,14 @@ fun DirectionDialog(
                         onDirectionChanged?.invoke(sliderPosition)
                     },
                 ) {
-                    Text(text = stringResource(R.string.sequence_detail_update_direction_btn))
+                    Text(text = stringResource(R.string.sequence_detail_update_photo_direction_dialog_confirm))
                 }
                 // Cancel closes without reporting any direction.
                 TextButton(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = onClose,
+                    onClick = onDismissRequest,
                 ) {
-                    Text(stringResource(com.pelvitia.panoramax.baba.core.ui.R.string.cancel_btn))
+                    Text(stringResource(com.pelvitia.panoramax.baba.core.ui.R.string.sequence_detail_update_photo_direction_dialog_cancel))
                 }
             }
         }
@@ -149,16 +149,14 @@ private fun mapSettings() = Settings(
     false,
     false,
     false,
-    false,
-    scrollGesturesEnabled = false,
-    zoomGesturesEnabled = false
+    false
 )
 
 @Composable
 private fun DirectionDialogPreview() {
     AppTheme {
         // No location is passed, so the preview renders only the image branch.
-        DirectionDialog(mapStyle = MapStyle.TEST, onDirectionChanged = {}, onClose = {})
+        DirectionDialog(mapStyle = MapStyle.TEST, onDirectionChanged = {}, onDismissRequest = {})
     }
 }
 

@@ -23,21 +23,21 @@ import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
  *
  * It provides a direct way to navigate to the system settings to enable the GPS provider.
  *
- * @param onClose A callback to be invoked when the dialog is dismissed or one of its buttons is clicked.
+ * @param onDismiss A callback to be invoked when the dialog is dismissed or one of its buttons is clicked.
  * @param modifier The modifier to be applied to the dialog.
  */
 @Composable
 fun GpsSettingsAlertDialog(
-    onClose: () -> Unit,
+    onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // LocalContext can only be read in composable scope, so the context is captured here for the
     // click handler.
     val context = LocalContext.current
-    // The caller owns visibility: back, outside tap and both buttons all route to onClose, and the
+    // The caller owns visibility: back, outside tap and both buttons all route to onDismiss, and the
     // dialog keeps no state of its own.
     AlertDialog(
-        onDismissRequest = onClose,
+        onDismissRequest = onDismiss,
         icon = {
             Icon(
                 imageVector = Icons.Default.LocationOn,
@@ -46,36 +46,36 @@ fun GpsSettingsAlertDialog(
         },
         title = {
             Text(
-                text = stringResource(id = R.string.gps_disabled_title),
+                text = stringResource(id = R.string.common_gps_settings_title),
             )
         },
         text = {
             Text(
-                text = stringResource(id = R.string.gps_disabled_message),
+                text = stringResource(id = R.string.common_gps_settings_text),
             )
         },
         confirmButton = {
             // Open the location settings, then close the dialog
             val onClick =
-                remember(context, onClose) {
+                remember(context, onDismiss) {
                     {
-                        // remember is keyed on context and onClose, so the handler is rebuilt only
+                        // remember is keyed on context and onDismiss, so the handler is rebuilt only
                         // when either one changes.
                         context.openLocationSettings()
-                        onClose()
+                        onDismiss()
                     }
                 }
             TextButton(onClick = onClick) {
                 Text(
-                    text = stringResource(id = R.string.gps_system_settings_button),
+                    text = stringResource(id = R.string.common_gps_settings_button_confirm),
                 )
             }
         },
         modifier = modifier,
         dismissButton = {
-            TextButton(onClick = onClose) {
+            TextButton(onClick = onDismiss) {
                 Text(
-                    text = stringResource(id = R.string.close),
+                    text = stringResource(id = R.string.common_gps_settings_button_dismiss),
                 )
             }
         },
@@ -99,6 +99,6 @@ private fun Context.openLocationSettings() {
 private fun GpsSettingsAlertDialogPreview() {
     // AppTheme supplies the colors and typography the dialog reads in the preview.
     AppTheme {
-        GpsSettingsAlertDialog(onClose = {})
+        GpsSettingsAlertDialog(onDismiss = {})
     }
 }

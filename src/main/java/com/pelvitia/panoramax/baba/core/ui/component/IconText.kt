@@ -25,7 +25,7 @@ fun IconText(
     icon: ImageVector,
     text: String,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = LocalTextStyle.current,
+    style: TextStyle = LocalTextStyle.current,
     paddingIconEnd: Dp = 12.dp
 ) {
     // Centring vertically keeps the icon level with the text line.
@@ -46,7 +46,7 @@ fun IconText(
         )
         Text(
             text = text,
-            style = textStyle
+            style = style
         )
     }
 }

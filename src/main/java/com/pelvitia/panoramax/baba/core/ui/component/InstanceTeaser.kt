@@ -87,7 +87,6 @@ private fun InstanceTeaserPreview() {
                 instanceTeaserUiModel = InstanceTeaserUiModel(
                     name = "Openstreetmap",
                     logo = "https://www.openstreetmap.org/assets/logo-2b3a3da0e725ddb1bef7f8fb5ea6c0831934bc373feb35ca2e3329b1c921978e.svg",
-                    url = "",
                 ),
                 onClick = {}
             )

@@ -59,7 +59,7 @@ fun SequenceDetailInfo(
         // A null timestamp drops the whole date line rather than showing an empty one.
         firstPhotoTakenAt?.let {
             IconText(
-                imageVector = Icons.Outlined.DateRange,
+                icon = Icons.Outlined.DateRange,
                 text = it.formatDateTimeMediumMedium(true),
                 style = firstPhotoTakenAtStyle,
             )
@@ -67,7 +67,7 @@ fun SequenceDetailInfo(
         // A null count hides the photo line, while zero is still shown.
         numberOfPhoto?.let {
             IconText(
-                imageVector = Icons.Outlined.PhotoCamera,
+                icon = Icons.Outlined.PhotoCamera,
                 text = it.toDisplay(),
                 style = numberOfPhotoStyle,
             )

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.pelvitia.panoramax.baba.core.ui.R
@@ -52,7 +53,7 @@ fun TotalPhotos(
     )
 }
 
-@WidgetPreview
+@Preview
 @Composable
 private fun TotalPhotosPreview() {
     AppTheme {

@@ -14,7 +14,7 @@ import java.time.format.FormatStyle
 import java.util.Date
 import java.util.Locale
 import kotlin.time.Instant
-import kotlin.time.jdk8.toJavaInstant
+import kotlin.time.toJavaInstant
 
 private const val FORMAT_PATTERN = "dd MM yyyy HH:mm:ss"
 

@@ -132,8 +132,8 @@ class CameraViewModel(
      */
     private val stateMachine: StateMachine<CameraUiState, CameraEffect> =
         DefaultStateMachine(
-            tag = "CameraViewModel",
-            defaultState = { CameraUiState.start() },
+            machineName = "CameraViewModel",
+            initialValue = { CameraUiState.start() },
         )
 
     /**

@@ -64,11 +64,8 @@ fun OsmLinkOptionsDso.toOsmLinkOptions(): OsmLinkOptions = OsmLinkOptions(
     photoAnnotation = photoAnnotation,
 )
 
-/**
- * isUserOwner becomes userIsOwner here.
- */
 fun PhotoLinkRequestDso.toPhotoLinkRequest(): PhotoLinkRequest = PhotoLinkRequest(
     photoId = photoId,
     sequenceId = sequenceId,
-    userIsOwner = isUserOwner,
+    isUserOwner = isUserOwner,
 )

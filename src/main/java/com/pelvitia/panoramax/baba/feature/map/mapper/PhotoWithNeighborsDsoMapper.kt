@@ -12,7 +12,7 @@ fun PhotoWithNeighborsDso.toDomain(): Photo {
         id = id,
         nextId = nextId,
         previousId = previousId,
-        uriHd = uriHd,
+        uri = uriHd,
         uriThumb = uriThumb,
         is360 = is360,
         createDate = createDate,

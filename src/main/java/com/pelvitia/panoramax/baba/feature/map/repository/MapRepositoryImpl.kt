@@ -33,8 +33,11 @@ internal class MapRepositoryImpl(
     override fun observeSequences(): Flow<List<Sequence>> =
             sequenceApi.observeSequencesWithPhotos().map { it.toDomain() }
 
+    /**
+     * A photo that is not found is a failure here.
+     */
     override suspend fun getPhoto(isUserOwner: Boolean, sequenceId: String, photoId: String): Result<Photo> =
-            photoApi.getPhotoWithNeighbors(isUserOwner, sequenceId, photoId).map { it.toDomain() }
+            photoApi.getPhotoWithNeighbors(isUserOwner, sequenceId, photoId).mapCatching { checkNotNull(it).toDomain() }
 
     override suspend fun setMapStyle(mapStyle: MapStyle) =
             mapSettingsApi.setMapStyle(mapStyle.toDso())
@@ -52,10 +55,9 @@ internal class MapRepositoryImpl(
             accountApi.observeUserId()
 
     /**
-     * The instance URL is read from loginApi, not accountApi, and null values pass through
-     * unmapped.
+     * The instance URL is read from loginApi, not accountApi.
      */
-    override fun observeUserInstanceUrl(): Flow<String?> =
+    override fun observeUserInstanceUrl(): Flow<String> =
             loginApi.observeInstanceBaseUrl()
 
 }

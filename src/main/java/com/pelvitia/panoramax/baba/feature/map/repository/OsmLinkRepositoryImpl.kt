@@ -52,8 +52,9 @@ class OsmLinkRepositoryImpl(
         val modified = byElement.mapNotNull { (key, elementLinks) ->
             val (type, id) = key
             // The current element is fetched so the edit starts from its latest tags. A failed
-            // fetch throws and aborts before anything is uploaded.
-            val latest = osmApi.getElement(type.osmName, id).getOrThrow()
+            // fetch, or an element that no longer exists, throws and aborts before anything is
+            // uploaded.
+            val latest = osmApi.getElement(type.osmName, id).getOrThrow()!!
             val photoIds = elementLinks.flatMap { link -> link.photos.map { it.id } }
             val tags = PanoramaxTags.addPhotos(latest.tags, photoIds)
             // Objects whose tags already hold these photos are left out of the changeset.

@@ -11,10 +11,10 @@ internal class LayersPanoramaxVisibleConfirmSend(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The prompt shows the captured layers, but saving uses whatever set the state machine
-        // later passes to onConfirm.
+        // later passes to layersPanoramaxVisibleChanged.
         val effect = OnLayersPanoramaxVisibleConfirmEffect(
             mapLayers = mapLayers,
-            onConfirm = LayersPanoramaxVisibleConfirmSave(model),
+            layersPanoramaxVisibleChanged = LayersPanoramaxVisibleConfirmSave(model),
         )
         model.stateMachine.send(effect)
     }

@@ -1,7 +1,6 @@
 package com.pelvitia.panoramax.baba.feature.map.ui
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -57,24 +56,23 @@ fun MapScreen(
         // must not rely on suspending to completion.
         mapViewModel.event.collectLatest { event ->
             when (event) {
-                is MapEvent.NavigateToCamera -> goCamera()
+                is MapEvent.GoCamera -> goCamera()
 
-                is MapEvent.CheckLocationPermission -> locationPermission.launchPermissionCheck()
+                is MapEvent.AskForPermission -> locationPermission.launchPermissionCheck()
 
-                is MapEvent.NavigateToSequence -> goSequence(
+                is MapEvent.GoSequence -> goSequence(
                     event.isUserOwner,
                     event.sequenceId,
                 )
 
-                is MapEvent.ShowSnackBar -> {
+                is MapEvent.UnableToGetPhoto -> {
                     // The snackbar is launched in the remembered scope rather than awaited here,
                     // because showSnackbar suspends until dismissal and collectLatest would cancel
                     // it when the next event arrives. Dismissing the current snackbar first makes
                     // a new error replace the visible one instead of queueing behind it.
                     coroutineScope.launch {
                         snackBarHostState.currentSnackbarData?.dismiss()
-                        // Every ShowSnackBar event shows the same default error text, whatever
-                        // triggered it.
+                        // A photo that can't be loaded shows the default error text.
                         snackBarHostState.showSnackbar(unableToGetSequence)
                     }
                 }
@@ -85,38 +83,11 @@ fun MapScreen(
     // Observe OSM link ViewModel events
     LaunchedEffect(osmLinkViewModel) {
         osmLinkViewModel.event.collectLatest { event ->
-            when (event) {
-                is OsmLinkEvent.ShowMessage -> {
-                    // This branch checks the event's own isAnnotation flag, while the duration
-                    // below uses the message's name prefix.
-                    val text = if (event.isAnnotation) {
-                        // The args are spread into the format string; with null args the plain
-                        // string is used.
-                        event.args?.let { context.getString(event.message.getTextResId(), *it) }
-                            ?: context.getString(event.message.getTextResId())
-                    } else {
-                        context.getString(event.message.getTextResId())
-                    }
-                    // Unlike map errors, these messages do not dismiss the current snackbar, so
-                    // they queue in SnackbarHostState one after another.
-                    coroutineScope.launch {
-                        snackBarHostState.showSnackbar(
-                            message = text,
-                            duration = if (event.message.isAnnotation) SnackbarDuration.Long else SnackbarDuration.Short,
-                        )
-                    }
-                }
-
-                is OsmLinkEvent.OpenInBrowser -> {
-                    uriHandler.openUri(event.url)
-                }
-
-                is OsmLinkEvent.OpenOsmAuth -> {
-                    // This launch resolves to the LaunchedEffect scope, so the open runs as its
-                    // own coroutine and is cancelled if the effect restarts.
-                    launch { uriHandler.openUri(event.oauthUrl) }
-                }
-            }
+            // Messages and the sent report go to the remembered scope, so collectLatest does not
+            // cancel them when the next event arrives.
+            with(context) { with(uriHandler) { with(snackBarHostState) { with(coroutineScope) {
+                handleOsmLinkEvent(event)
+            } } } }
         }
     }
 
@@ -137,14 +108,14 @@ fun MapScreen(
 
     Box(modifier = modifier) {
         MapScreenContent(
-            snackBarHostState = snackBarHostState,
+            snackbarHostState = snackBarHostState,
             uiState = uiState,
             displayUserLocation = displayUserLocation,
-            onClickCamera = mapViewModel::onCameraClick,
-            onCameraTrackingDismissed = mapViewModel::onCameraTrackingChanged,
-            onGpsEnabled = mapViewModel::onGpsEnabled,
-            onUserLocateMeCameraChanged = mapViewModel::onRecenterClick,
-            onPhotoClicked = { isUserOwner, sequenceId, photoId ->
+            onCameraClick = mapViewModel::onCameraClick,
+            onCameraTrackingChanged = mapViewModel::onCameraTrackingChanged,
+            onGpsStatusChanged = mapViewModel::onGpsEnabled,
+            onRecenterClick = mapViewModel::onRecenterClick,
+            onMarkerPhotoClick = { isUserOwner, sequenceId, photoId ->
                 if (osmLinkUiState.isActive) {
                     // While the link flow is active, photo taps go to it instead of opening the
                     // marker.
@@ -153,23 +124,23 @@ fun MapScreen(
                     mapViewModel.onMarkerPhotoClick(isUserOwner, sequenceId, photoId)
                 }
             },
-            onSequenceClicked = mapViewModel::onOpenSequence,
-            onSequenceDetailClosed = mapViewModel::onCloseSequenceDetailClick,
-            onMapStyleChangedClick = mapViewModel::onMapStyleChangedClick,
-            onLayersClick = mapViewModel::onMapDatasChangedClick,
+            onOpenSequence = mapViewModel::onOpenSequence,
+            onCloseSequenceDetailClick = mapViewModel::onCloseSequenceDetailClick,
+            onMapStyleClick = mapViewModel::onMapStyleChangedClick,
+            onMapDataClick = mapViewModel::onMapDatasChangedClick,
             osmLinkUiState = osmLinkUiState,
             osmLinkCallbacks = OsmLinkCallbacks(
-                onStartClick = {
+                onLinkButtonClick = {
                     mapViewModel.onCloseSequenceDetailClick()
                     osmLinkViewModel.onLinkButtonClick()
                 },
-                onValidateClick = osmLinkViewModel::onValidateSelection,
+                onValidateSelection = osmLinkViewModel::onValidateSelection,
                 onElementClick = osmLinkViewModel::onElementClick,
-                onNewSelectionClick = osmLinkViewModel::onNewSelection,
-                onRemoveClick = osmLinkViewModel::onRemovePendingLink,
+                onNewSelection = osmLinkViewModel::onNewSelection,
+                onRemovePendingLink = osmLinkViewModel::onRemovePendingLink,
                 onSendClick = osmLinkViewModel::onSendClick,
                 onLoginClick = osmLinkViewModel::onLoginClick,
-                onCloseClick = osmLinkViewModel::onClose,
+                onClose = osmLinkViewModel::onClose,
                 onLocalPhotoClick = osmLinkViewModel::onLocalPhotoClick,
                 onHelpClick = osmLinkViewModel::onHelpClick,
                 onDismissHelp = osmLinkViewModel::onDismissHelp,
@@ -188,13 +159,13 @@ fun MapScreen(
         // The dialogs are drawn after the content inside the Box, so they sit above the map.
         MapDialogs(
             uiState = uiState,
-            onMapStyleChangedConfirm = mapViewModel::onMapStyleChangedConfirm,
-            onPanoramaxLayerConfirm = mapViewModel::onLayersPanoramaxVisibleConfirm,
-            onDismiss = mapViewModel::onDismissDialog,
-            linkButtonVisible = osmLinkUiState.linkButtonVisible,
-            onLinkButtonVisibleChanged = osmLinkViewModel::onLinkButtonVisibleChanged,
-            evChargingTheme = osmLinkUiState.evChargingTheme,
-            onEvChargingThemeChanged = osmLinkViewModel::onEvChargingThemeChanged,
+            onMapStyleChanged = mapViewModel::onMapStyleChangedConfirm,
+            onLayersPanoramaxVisibleChanged = mapViewModel::onLayersPanoramaxVisibleConfirm,
+            onDismissDialog = mapViewModel::onDismissDialog,
+            osmLinkButtonVisible = osmLinkUiState.linkButtonVisible,
+            onOsmLinkButtonVisibleChanged = osmLinkViewModel::onLinkButtonVisibleChanged,
+            osmEvChargingTheme = osmLinkUiState.evChargingTheme,
+            onOsmEvChargingThemeChanged = osmLinkViewModel::onEvChargingThemeChanged,
             photoAnnotation = osmLinkUiState.photoAnnotation,
             onPhotoAnnotationChanged = osmLinkViewModel::onPhotoAnnotationChanged,
         )
@@ -205,7 +176,7 @@ fun MapScreen(
  * The when is exhaustive, so adding an OsmLinkMessage constant fails to compile until it is mapped
  * here.
  */
-private fun OsmLinkMessage.getTextResId(): Int = when (this) {
+internal fun OsmLinkMessage.getTextResId(): Int = when (this) {
     OsmLinkMessage.SELECT_AT_LEAST_ONE_PHOTO -> R.string.osm_link_msg_select_photo
     OsmLinkMessage.LOCAL_PHOTO_NOT_LINKABLE -> R.string.osm_link_msg_local_photo
     OsmLinkMessage.PHOTO_WITHOUT_LOCATION -> R.string.osm_link_msg_no_location
@@ -224,8 +195,8 @@ private fun OsmLinkMessage.getTextResId(): Int = when (this) {
 }
 
 /**
- * The duration depends on the enum name prefix: ANNOTATION_SENT gets Long and SEND_ERROR gets
- * Short. Renaming a constant changes its duration.
+ * Annotation messages are shown as a long toast, the others in the snackbar. This depends on the
+ * enum name prefix: ANNOTATION_SENT counts, SEND_ERROR does not.
  */
-private val OsmLinkMessage.isAnnotation: Boolean
+internal val OsmLinkMessage.isAnnotation: Boolean
     get() = name.startsWith("ANNOTATION_")

@@ -13,7 +13,7 @@ internal class MapStyleChangedConfirmSend (
         // stores the style that was shown.
         val effect = OnMapStyleChangedConfirmEffect(
             mapStyle = mapStyle,
-            onConfirm = MapStyleChangedConfirmSave(model, mapStyle),
+            mapStyleChanged = MapStyleChangedConfirmSave(model, mapStyle),
         )
         model.stateMachine.send(effect)
     }

@@ -2,6 +2,9 @@ package com.pelvitia.panoramax.baba.feature.map.ui
 
 import com.pelvitia.panoramax.baba.core.ui.statemachine.DefaultStateMachine
 import com.pelvitia.panoramax.baba.core.ui.statemachine.StateMachine
+import com.pelvitia.panoramax.baba.feature.map.domain.model.MapLayer
+import com.pelvitia.panoramax.baba.feature.map.domain.model.MapStyle
+import com.pelvitia.panoramax.baba.feature.map.domain.model.Sequence
 import com.pelvitia.panoramax.baba.feature.map.domain.usecase.GetPhotoUseCase
 import com.pelvitia.panoramax.baba.feature.map.domain.usecase.ObserveLayersPanoramaxVisibleUseCase
 import com.pelvitia.panoramax.baba.feature.map.domain.usecase.ObserveMapStyleUseCase
@@ -12,26 +15,33 @@ import com.pelvitia.panoramax.baba.feature.map.domain.usecase.SetLayersPanoramax
 import com.pelvitia.panoramax.baba.feature.map.domain.usecase.SetMapStyleUseCase
 import com.pelvitia.panoramax.baba.feature.map.ui.model.MapLayerUiModel
 import com.pelvitia.panoramax.baba.feature.map.ui.model.MapStyleUiModel
-import com.pelvitia.panoramax.baba.feature.map.ui.model.toDomain
+import com.pelvitia.panoramax.baba.feature.map.ui.mapper.toDomain
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.MapEffect
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnCloseSequenceDetailClickEffect
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnDismissDialogEffect
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnGpsChangedEffect
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnGpsNotEnableAirplaneModeEffect
+import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnLayersPanoramaxVisibleReceivedEffect
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnLocationPermissionFailureEffect
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnLocationTrackingChangedEffect
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnMapDatasChangedEffect
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnMapStyleChangedEffect
+import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnMapStyleReceivedEffect
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnMarkerPhotoSelectionEffect
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnRecenterUserLocationEffect
+import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnSequencesReceivedEffect
+import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnUserIdReceivedEffect
+import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnUserInstanceUrlReceivedEffect
 import com.rickclephas.kmp.observableviewmodel.ViewModel
 import com.rickclephas.kmp.observableviewmodel.coroutineScope
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 open class MapViewModel(
@@ -41,21 +51,21 @@ open class MapViewModel(
     observeLayersPanoramaxVisible: ObserveLayersPanoramaxVisibleUseCase,
     observeUserId: ObserveUserIdUseCase,
     observeUserInstanceUrl: ObserveUserInstanceUrlUseCase,
-    private val setMapStyle: SetMapStyleUseCase,
-    private val setLayersPanoramaxVisible: SetLayersPanoramaxVisibleUseCase,
+    internal val setMapStyle: SetMapStyleUseCase,
+    internal val setLayersPanoramaxVisible: SetLayersPanoramaxVisibleUseCase,
 ) : ViewModel() {
     /**
      * State transitions go only through this machine, and MapUiState.start() is the state before
      * any input arrives.
      */
-    private val stateMachine: StateMachine<MapUiState, MapEffect> =
+    internal val stateMachine: StateMachine<MapUiState, MapEffect> =
         DefaultStateMachine("MapViewModel") { MapUiState.start() }
 
     /**
      * With no replay and no buffer, an event emitted while nothing collects is dropped, and emit
      * suspends until every current collector has taken it.
      */
-    private val _event = MutableSharedFlow<MapEvent>()
+    internal val _event = MutableSharedFlow<MapEvent>()
     val event: SharedFlow<MapEvent> = _event.asSharedFlow()
 
     /**
@@ -118,8 +128,8 @@ open class MapViewModel(
     }
 
     /**
-     * The effect is given getPhoto to load the photo and a callback that closes the detail through
-     * this same machine.
+     * The effect is given getPhoto to load the photo and a callback that reports a failed load as
+     * an UnableToGetPhoto event.
      */
     fun onMarkerPhotoClick(
         isUserOwner: Boolean,
@@ -133,7 +143,7 @@ open class MapViewModel(
                     sequenceId,
                     photoId,
                     getPhoto::invoke,
-                    { stateMachine.send(OnCloseSequenceDetailClickEffect) },
+                    MarkerPhotoClickUnableToGet(this@MapViewModel),
                 ),
             )
         }
@@ -158,13 +168,11 @@ open class MapViewModel(
     }
 
     /**
-     * This only persists the style. The new style then comes back through observeMapStyle into
-     * uiState.
+     * The confirm effect closes the dialog and persists the style. The new style then comes back
+     * through observeMapStyle into uiState.
      */
     fun onMapStyleChangedConfirm(mapStyle: MapStyleUiModel) {
-        viewModelScope.coroutineScope.launch {
-            viewModelScope.coroutineScope.launch { setMapStyle(mapStyle.toDomain()) }
-        }
+        viewModelScope.coroutineScope.launch(block = MapStyleChangedConfirmSend(this, mapStyle))
     }
 
     fun onMapDatasChangedClick() {
@@ -174,14 +182,20 @@ open class MapViewModel(
     }
 
     /**
-     * Converting to a set means two UI layers that map to the same domain value are saved only
-     * once.
+     * The confirm effect persists the layers, then closes the dialog.
      */
     fun onLayersPanoramaxVisibleConfirm(mapLayers: ImmutableSet<MapLayerUiModel>) {
-        viewModelScope.coroutineScope.launch {
-            viewModelScope.coroutineScope.launch {
-                setLayersPanoramaxVisible(mapLayers.map { it.toDomain() }.toSet())
-            }
-        }
+        viewModelScope.coroutineScope.launch(block = LayersPanoramaxVisibleConfirmSend(this, mapLayers))
     }
 }
+
+private fun Flow<List<Sequence>>.mapSequences(): Flow<OnSequencesReceivedEffect> = SequencesEffectFlow(this)
+
+private fun Flow<MapStyle>.mapMapStyles(): Flow<OnMapStyleReceivedEffect> = MapStyleEffectFlow(this)
+
+private fun Flow<Set<MapLayer>>.mapLayers(): Flow<OnLayersPanoramaxVisibleReceivedEffect> = LayersEffectFlow(this)
+
+/** A null user id (logged out) is passed on, so the user's layer filter is cleared. */
+private fun Flow<String?>.mapUserId(): Flow<OnUserIdReceivedEffect> = map { OnUserIdReceivedEffect(it) }
+
+private fun Flow<String>.mapUserInstanceUrl(): Flow<OnUserInstanceUrlReceivedEffect> = MapViewModelSpecialMap5(this)

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class MapViewModelSpecialMap4(private val flow: Flow<String>) : Flow<OnUserIdReceivedEffect> {
     override suspend fun collect(collector: FlowCollector<OnUserIdReceivedEffect>) {
-        flow.collect(MapViewModelSpecialMap4Collector(collector))
+        flow.collect(UserIdEffectCollector(collector))
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 context(scope: CoroutineScope, context: Context, uriHandler: UriHandler, snackbarHostState: SnackbarHostState)
 internal fun handleOsmLinkEvent(event: OsmLinkEvent) {
     when (event) {
-        is OsmLinkEvent.Message -> if (event.message.isAnnotation()) {
+        is OsmLinkEvent.Message -> if (event.message.isAnnotation) {
             Toast.makeText(context, context.getString(event.message.getTextResId()), Toast.LENGTH_LONG).show()
         } else {
             scope.launch {

@@ -30,7 +30,7 @@ import kotlinx.collections.immutable.persistentListOf
  * @property annotation Current photo annotation, if any.
  * @property cameraTarget Camera target for the map, if any.
  */
-internal data class OsmLinkUiState(
+data class OsmLinkUiState(
     val linkButtonVisible: Boolean,
     val evChargingTheme: Boolean,
     val photoAnnotation: Boolean,

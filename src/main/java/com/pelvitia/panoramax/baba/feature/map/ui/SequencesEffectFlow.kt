@@ -11,6 +11,6 @@ class SequencesEffectFlow(
     override suspend fun collect(collector: FlowCollector<OnSequencesReceivedEffect>) {
         // Each upstream value goes through SequencesEffectCollector, in order, on the caller's
         // coroutine; collecting this flow again collects upstream again.
-        upstream.collect(SequencesEffectCollector(collector))
+        upstream.collect(SequencesMapCollector(collector))
     }
 }

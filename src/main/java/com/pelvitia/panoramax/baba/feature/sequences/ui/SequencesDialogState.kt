@@ -3,7 +3,7 @@ package com.pelvitia.panoramax.baba.feature.sequences.ui
 /**
  * The screen holds one value at a time, so only one dialog shows.
  */
-internal sealed interface SequencesDialogState {
+sealed interface SequencesDialogState {
     data object Closed : SequencesDialogState
 
     data object DeleteSequences : SequencesDialogState

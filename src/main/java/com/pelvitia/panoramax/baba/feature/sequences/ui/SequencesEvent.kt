@@ -1,6 +1,6 @@
 package com.pelvitia.panoramax.baba.feature.sequences.ui
 
-internal sealed interface SequencesEvent {
+sealed interface SequencesEvent {
     /**
      * Carries ownership alongside the sequence id for the receiving screen.
      */

@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.pelvitia.panoramax.baba.core.ui.component.rememberPhotoPickerLauncher
 import com.pelvitia.panoramax.baba.core.ui.permission.rememberMediaLocationPermission
 import com.pelvitia.panoramax.baba.core.ui.permission.rememberNotificationPermission
@@ -16,6 +17,7 @@ import com.pelvitia.panoramax.baba.feature.sequences.ui.component.SequencesScree
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.compose.viewmodel.koinViewModel
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun SequencesScreen(
     goCamera: () -> Unit,
@@ -62,12 +64,12 @@ internal fun SequencesScreen(
     ) {
         SequencesScreenContent(
             uiState = uiState,
-            sequencesPagingItems = sequenceLazyPagingItems,
+            sequenceLazyPagingItems = sequenceLazyPagingItems,
             onCameraClick = sequencesViewModel::onCameraClick,
             onSequenceClick = sequencesViewModel::onSequenceClick,
             onSequenceLongClick = sequencesViewModel::onSequenceLongClick,
-            onRequestMediaLocationPermission = mediaLocationPermission::launchPermissionRequest,
-            onRequestNotificationPermission = notificationPermissionBeforeSendSequences::launchPermissionRequest,
+            onUploadFileClick = mediaLocationPermission::launchPermissionRequest,
+            onSequencesSendClick = notificationPermissionBeforeSendSequences::launchPermissionRequest,
             onSequencesDeleteClick = sequencesViewModel::onSequencesDeleteClick,
             onResetSequencesSelectedClick = sequencesViewModel::onResetSequencesSelectedClick,
             onRefreshSequences = sequenceLazyPagingItems::refresh
@@ -76,9 +78,9 @@ internal fun SequencesScreen(
         // Dialogs read the same uiState as the content, so which dialog shows follows that state.
         SequencesDialogs(
             uiState = uiState,
-            onConfirmSendAllSequences = sequencesViewModel::onConfirmSendAllSequences,
-            onConfirmSendSequences = sequencesViewModel::onConfirmSendSequences,
-            onConfirmDeleteSequences = sequencesViewModel::onConfirmDeleteSequences,
+            onConfirmSendAllSequencesClick = sequencesViewModel::onConfirmSendAllSequences,
+            onConfirmSendSequencesClick = sequencesViewModel::onConfirmSendSequences,
+            onConfirmDeleteSequencesClick = sequencesViewModel::onConfirmDeleteSequences,
             onDismissDialog = sequencesViewModel::onDismissDialog
         )
     }

@@ -15,9 +15,9 @@ import com.pelvitia.panoramax.baba.feature.sequences.domain.usecase.ObserveSeque
 import com.pelvitia.panoramax.baba.feature.sequences.domain.usecase.SendAllSequencesUseCase
 import com.pelvitia.panoramax.baba.feature.sequences.domain.usecase.SendSequencesUseCase
 import com.pelvitia.panoramax.baba.feature.sequences.ui.model.SequenceUiModel
-import com.pelvitia.panoramax.baba.feature.sequences.ui.model.toUiModel
+import com.pelvitia.panoramax.baba.feature.sequences.ui.mapper.toUiModel
 import com.pelvitia.panoramax.baba.feature.sequences.ui.statemachine.effect.OnCameraClickEffect
-import com.pelvitia.panoramax.baba.feature.sequences.ui.statemachine.effect.OnCanSendSequencesEffect
+import com.pelvitia.panoramax.baba.feature.sequences.ui.statemachine.effect.OnCanSendSequencesReceivedEffect
 import com.pelvitia.panoramax.baba.feature.sequences.ui.statemachine.effect.OnConfirmDeleteSequencesClickEffect
 import com.pelvitia.panoramax.baba.feature.sequences.ui.statemachine.effect.OnConfirmSendAllSequencesEffect
 import com.pelvitia.panoramax.baba.feature.sequences.ui.statemachine.effect.OnConfirmSendSequencesClickEffect
@@ -47,9 +47,9 @@ class SequencesViewModel(
     savedStateHandle: SavedStateHandle,
     observeSequences: ObserveSequencesUseCase,
     private val sendAllSequences: SendAllSequencesUseCase,
-    private val sendSequences: SendSequencesUseCase,
-    private val createSequence: CreateSequenceUseCase,
-    private val deleteSequences: DeleteSequencesUseCase,
+    internal val sendSequences: SendSequencesUseCase,
+    internal val createSequence: CreateSequenceUseCase,
+    internal val deleteSequences: DeleteSequencesUseCase,
     canSendSequences: CanSendSequencesUseCase,
 ) : ViewModel() {
 
@@ -67,7 +67,7 @@ class SequencesViewModel(
      * No replay and no buffer: an event emitted while nothing collects `event` is dropped, and
      * emit suspends until current collectors take it.
      */
-    private val _event = MutableSharedFlow<SequencesEvent>()
+    internal val _event = MutableSharedFlow<SequencesEvent>()
     private val sequencePagingDelegate: PagingDelegate<SequenceUiModel> =
         PagingDelegateImpl(
             viewModelScope,
@@ -77,7 +77,7 @@ class SequencesViewModel(
     val event: SharedFlow<SequencesEvent> = _event.asSharedFlow()
 
     val uiState: StateFlow<SequencesUiState> = stateMachine.createState(
-        canSendSequences().map { OnCanSendSequencesEffect(it) },
+        canSendSequences().map { OnCanSendSequencesReceivedEffect(it) },
         photoPickedChannel.receiveAsFlow().map { OnPhotoPickedEffect(it, createSequence::invoke) },
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SequencesUiState.start())
 
@@ -89,7 +89,7 @@ class SequencesViewModel(
         viewModelScope.launch {
             stateMachine.send(
                 OnCameraClickEffect {
-                    _event.emit(SequencesEvent.NavigateToCamera)
+                    _event.emit(SequencesEvent.GoCamera)
                 },
             )
         }
@@ -102,7 +102,7 @@ class SequencesViewModel(
                     isUserOwner,
                     sequenceId,
                 ) { owner, id ->
-                    _event.emit(SequencesEvent.NavigateToSequence(owner, id))
+                    _event.emit(SequencesEvent.GoSequence(owner, id))
                 },
             )
         }
@@ -115,7 +115,7 @@ class SequencesViewModel(
                     // The emit runs in its own coroutine, so a slow event collector does not hold
                     // up the state machine's send.
                     this@SequencesViewModel.viewModelScope.launch {
-                        _event.emit(SequencesEvent.SendFailed)
+                        _event.emit(SequencesEvent.AuthenticationRequired)
                     }
                 },
             )
@@ -160,10 +160,10 @@ class SequencesViewModel(
                 OnConfirmSendSequencesClickEffect(
                     { sequenceIds -> sendSequences(sequenceIds) },
                 ) {
-                    // Same as the send-all failure path: the event is emitted in a separate
+                    // Same as the send-all authentication path: the event is emitted in a separate
                     // coroutine.
                     this@SequencesViewModel.viewModelScope.launch {
-                        _event.emit(SequencesEvent.SendFailed)
+                        _event.emit(SequencesEvent.AuthenticationRequired)
                     }
                 },
             )

@@ -16,6 +16,6 @@ public class SequencesViewModelMapFlow1(
      * collector.
      */
     override suspend fun collect(collector: FlowCollector<PagingData<SequenceUiModel>>) {
-        source.collect(SequencesViewModelMapCollector1<Any?>(collector))
+        source.collect(SequencesViewModelMapCollector<Any?>(collector))
     }
 }

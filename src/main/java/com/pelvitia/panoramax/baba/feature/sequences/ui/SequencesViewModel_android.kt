@@ -6,5 +6,5 @@ import androidx.navigation.toRoute
 /**
  * Builds the destination from the navigation arguments stored in this handle.
  */
-internal actual fun SavedStateHandle.toSequencesDestination(): SequencesDestination =
+internal fun SavedStateHandle.toSequencesDestination(): SequencesDestination =
     this.toRoute<SequencesDestination>()

@@ -20,8 +20,8 @@ class ContactHelpViewModel : ViewModel() {
 
     private val stateMachine: StateMachine<ContactHelpUiState, ContactHelpEffect> =
         DefaultStateMachine(
-            name = "ContactHelpViewModel",
-            initialState = { ContactHelpUiState },
+            machineName = "ContactHelpViewModel",
+            initialValue = { ContactHelpUiState },
         )
 
     /**

@@ -21,7 +21,7 @@ internal class LogViewModel(
     getLogs: GetLogsUseCase,
 ) : ViewModel() {
 
-    private val stateMachine: StateMachine<LogUiState, LogEffect> = DefaultStateMachine(name = "LogViewModel") { LogUiState.start() }
+    private val stateMachine: StateMachine<LogUiState, LogEffect> = DefaultStateMachine(machineName = "LogViewModel") { LogUiState.start() }
 
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped, and emit

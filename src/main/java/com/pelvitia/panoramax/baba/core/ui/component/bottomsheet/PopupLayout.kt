@@ -14,9 +14,12 @@ import androidx.compose.ui.R
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForInspector
 import androidx.core.view.children
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import java.util.UUID
 
 /**
@@ -68,9 +71,9 @@ internal class PopupLayout(composeView: View, popupId: UUID) : AbstractComposeVi
         id = android.R.id.content
         // The popup's composition resolves the same lifecycle, ViewModel store and saved-state
         // owners as composeView.
-        ViewTreeLifecycleOwner.set(this, ViewTreeLifecycleOwner.get(composeView))
-        ViewTreeViewModelStoreOwner.set(this, ViewTreeViewModelStoreOwner.get(composeView))
-        ViewTreeSavedStateRegistryOwner.set(this, ViewTreeSavedStateRegistryOwner.get(composeView))
+        setViewTreeLifecycleOwner(composeView.findViewTreeLifecycleOwner())
+        setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
+        setViewTreeSavedStateRegistryOwner(composeView.findViewTreeSavedStateRegistryOwner())
         // Keys saveable state by popupId, so separate popups keep separate saved values.
         setTag(R.id.compose_view_saveable_id_tag, "Popup:$popupId")
     }
@@ -118,7 +121,7 @@ internal class PopupLayout(composeView: View, popupId: UUID) : AbstractComposeVi
      * Remove this view from the view hierarchy and clear its lifecycle owner.
      */
     fun dismiss() {
-        ViewTreeLifecycleOwner.set(this, null)
+        setViewTreeLifecycleOwner(null)
         decorView.removeView(this)
     }
 }

@@ -10,14 +10,18 @@ import androidx.compose.foundation.gestures.animateTo
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsDraggedAsState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -80,9 +84,9 @@ class StickyBottomSheetState internal constructor(
                 )
                 .nestedScroll(
                     connection = rememberStickyBottomSheetNestedScrollConnection(
-                        sheetState = anchoredDraggableState,
+                        state = anchoredDraggableState,
                         onFling = { scope.launch { anchoredDraggableState.settle(SpringSpec()) } },
-                        onPreFling = { stateChangedByAnimation = false },
+                        onPostScroll = { stateChangedByAnimation = false },
                     ),
                 )
         } else {
@@ -222,4 +226,45 @@ class StickyBottomSheetState internal constructor(
             null -> onNoMoreCollapseState()
         }
     }
+}
+
+@Composable
+fun rememberStickyBottomSheetState(
+    initialValue: StickyBottomSheetValue = StickyBottomSheetValue.COLLAPSED,
+    allowedAnchors: StickyBottomSheetAnchors = StickyBottomSheetAnchors.COLLAPSE_AND_HALF_EXPAND_AND_EXPAND,
+    onStateChange: ((value: StickyBottomSheetValue, stateChangedByAnimation: Boolean) -> Unit)? = null
+): StickyBottomSheetState {
+    // Keyed on initialValue, so a new initial value discards the saved drag state; the Saver keeps
+    // it across configuration changes.
+    val stickyBottomSheetState = rememberSaveable(
+        initialValue,
+        saver = AnchoredDraggableState.Saver(),
+        init = { AnchoredDraggableState(initialValue) }
+    ).let {
+        // Rebuilt when allowedAnchors change, while the saved drag state underneath is reused.
+        remember(it, allowedAnchors) {
+            StickyBottomSheetState(
+                initialStickyBottomSheetValue = initialValue,
+                allowedAnchors = allowedAnchors,
+                anchoredDraggableState = it
+            )
+        }
+    }
+
+    // Restarts collection whenever onStateChange changes identity, so an unremembered lambda
+    // restarts it on each recomposition.
+    LaunchedEffect(stickyBottomSheetState, onStateChange) {
+        if (onStateChange != null) {
+            snapshotFlow { stickyBottomSheetState.value }
+                // Skip the current value emitted when collection starts
+                .drop(1)
+                .collect {
+                    onStateChange(
+                        stickyBottomSheetState.value,
+                        stickyBottomSheetState.stateChangedByAnimation
+                    )
+                }
+        }
+    }
+    return stickyBottomSheetState
 }

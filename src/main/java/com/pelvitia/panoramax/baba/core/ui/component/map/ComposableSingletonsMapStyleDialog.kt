@@ -35,8 +35,8 @@ internal val mapStyleConfirmLambda: @Composable RowScope.() -> Unit =  {
 internal val mapStyleDialogLambda: @Composable () -> Unit =  {
     val style: MapStyle = MapStyle.LIBERTY
     MapStyleDialog(
-        selectedStyle = style,
-        mapStyle = persistentListOf(
+        mapStyle = style,
+        mapStyles = persistentListOf(
             MapStyle.LIBERTY,
             MapStyle.OPEN_STREET_MAP,
         ),

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 
 internal val mapThumbnailScrimLambda: @Composable () -> Unit =  {
     MapThumbnailScrim(
-        menuAlwaysVisible = true,
-        onMapLongClickListener = {},
+        visible = true,
+        onClick = {},
     )
 }

@@ -11,10 +11,10 @@ import com.pelvitia.panoramax.baba.lib.map.impl.model.MapPoint
 
 internal val photoSelectedLambda: @Composable () -> Unit =  {
     PhotoSelected(
-        coordinate = MapPoint(
+        location = MapPoint(
             latitude = 0.0,
             longitude = 0.0,
         ),
-        azimuth = 45f,
+        direction = 45f,
     )
 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -31,9 +32,9 @@ import kotlinx.coroutines.delay
 @Composable
 fun MapThumbnail(
   onMapClick: (MapPoint) -> Unit,
-  onMapStyleClick: () -> Unit,
+  onMapStyleChangedClick: () -> Unit,
   modifier: Modifier = Modifier,
-  mapStyle: MapStyle? = MapStyle.LIBERTY,
+  mapStyle: MapStyle = MapStyle.LIBERTY,
   mapState: MapState = MapState(true),
   enabled: Boolean = false,
   expandSize: Dp = 250.dp,
@@ -69,8 +70,8 @@ fun MapThumbnail(
     // state.
     MapCompose(
       modifier = Modifier,
-      style = mapStyle,
-      state = mapState,
+      mapStyle = mapStyle,
+      mapState = mapState,
       settings = mapSettings(expand),
       onMapClick = {
         if (enabled) {
@@ -96,7 +97,7 @@ fun MapThumbnail(
       )
 
       IconMapStyleButton(
-        onClick = onMapStyleClick,
+        onClick = onMapStyleChangedClick,
         modifier = Modifier.align(Alignment.TopEnd),
       )
     }
@@ -104,8 +105,8 @@ fun MapThumbnail(
     // Drawn last so it sits above the map and buttons; tapping it hides the hint and expands the
     // thumbnail.
     MapThumbnailScrim(
-      showExpandHint = showExpandHint,
-      onExpandClick = {
+      visible = showExpandHint,
+      onClick = {
         showExpandHint = false
         expand = true
       },
@@ -115,11 +116,11 @@ fun MapThumbnail(
 }
 
 @Composable
-@CombinedPreviews
+@Preview
 private fun MapThumbnailPreview() {
   AppTheme {
     MapThumbnail(
-      onMapStyleClick = {},
+      onMapStyleChangedClick = {},
       onMapClick = {},
     )
   }
@@ -128,15 +129,14 @@ private fun MapThumbnailPreview() {
 // ─── Réglages de la carte selon qu'elle est agrandie ou réduite ─────────────────
 private fun mapSettings(fullSettings: Boolean): com.pelvitia.panoramax.baba.lib.map.impl.model.Settings =
   Settings(
-    gestureEnable = fullSettings,
-    scrollGesturesEnabled = false,
-    zoomGesturesEnabled = false,
-    zoomControlsEnabled = fullSettings,
-    logoEnable = fullSettings,
-    compassEnable = fullSettings,
-    showOwnLocationOnMap = false,
-    flingGesturesEnabled = fullSettings,
-    myLocationEnabled = fullSettings,
+    isScrollGesturesEnabled = false,
+    isRotateGesturesEnabled = fullSettings,
+    isTiltGesturesEnabled = fullSettings,
+    isZoomGesturesEnabled = false,
+    isDoubleTapGesturesEnabled = fullSettings,
+    isQuickZoomGesturesEnabled = fullSettings,
+    isCompassEnabled = fullSettings,
+    isLogoEnabled = fullSettings,
   )
 
 // Durée d’affichage du scrim d’invitation à l’expansion

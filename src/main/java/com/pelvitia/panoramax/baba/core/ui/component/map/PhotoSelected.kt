@@ -17,9 +17,9 @@ fun PhotoSelected(location: MapPoint?, direction: Float, zIndex: Int? = null) {
     location?.let {
         Symbol(
             id = MARKER_PHOTO_SELECTED_ID,
-            location = it,
-            icon = bitmapResource(R.drawable.ic_photo_selected),
-            rotation = direction,
+            mapPoint = it,
+            bitmap = bitmapResource(R.drawable.ic_photo_selected),
+            iconRotate = direction,
             zIndex = zIndex,
         )
     }

@@ -68,7 +68,7 @@ internal fun CameraDialogs(
             MapStyleDialog(
                 mapStyle = uiState.mapStyle.toMapStyle(),
                 mapStyles = mapStyles(),
-                onMapStyleTap = {
+                onMapStyleChange = {
                     onMapStyleChanged(it.toUiModel())
                 },
                 onDismissRequest = onDismissDialog,
@@ -78,14 +78,14 @@ internal fun CameraDialogs(
             // The picked direction is copied into the location held by the Direction state, so its
             // other fields are kept. The map is centred on that same location.
             DirectionDialog(
-                onDirectionSelected = {
+                onDirectionChanged = {
                     onDirectionSelected(
                         dialogState.location.copy(direction = it)
                     )
                 },
                 onDismissRequest = onDismissDialog,
                 mapStyle = uiState.mapStyle.toMapStyle(),
-                center = dialogState.location.toMapPoint()
+                location = dialogState.location.toMapPoint()
             )
         }
         CameraDialogState.MissingLocation -> {

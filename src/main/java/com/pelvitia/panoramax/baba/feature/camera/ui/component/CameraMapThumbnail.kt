@@ -53,7 +53,7 @@ fun CameraMapThumbnail(
     contentAlignment = Alignment.TopStart,
   ) {
     MapThumbnail(
-      onManualPhotoLocationSelected = remember(onManualPhotoLocationSelected) {
+      onMapClick = remember(onManualPhotoLocationSelected) {
         {
           onManualPhotoLocationSelected(it.latitude, it.longitude)
         }
@@ -61,7 +61,7 @@ fun CameraMapThumbnail(
       mapStyle = mapStyle.toMapStyle(),
       onMapStyleChangedClick = onMapStyleChangedClick,
       modifier = modifier,
-      locationLayer = { expand ->
+      mapContent = { expand ->
         SequencesInPanoramax(null, null, null, 0)
 
         Location(

@@ -109,13 +109,13 @@ fun LoginScreenContent(
                 // click callback, so tapping either one picks or changes the instance.
                 if (panoramaxInstanceUiModel == null) {
                     NotSelectedInstanceTeaser(
-                        onTeaserClick = onInstanceTeaserClick,
+                        onClick = onInstanceTeaserClick,
                         modifier = Modifier.padding(top = 12.dp),
                     )
                 } else {
                     InstanceTeaser(
                         instanceTeaserUiModel = panoramaxInstanceUiModel.toTeaserUiModel(),
-                        onTeaserClick = onInstanceTeaserClick,
+                        onClick = onInstanceTeaserClick,
                         modifier = Modifier.padding(top = 12.dp),
                     )
                 }

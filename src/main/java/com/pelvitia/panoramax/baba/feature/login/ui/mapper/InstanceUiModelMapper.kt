@@ -9,6 +9,6 @@ import com.pelvitia.panoramax.baba.feature.login.ui.model.InstanceUiModel
 internal fun InstanceUiModel.toTeaserUiModel(): InstanceTeaserUiModel {
 	return InstanceTeaserUiModel(
 		logo = logo,
-		title = name,
+		name = name,
 	)
 }

@@ -5,8 +5,5 @@ import com.pelvitia.panoramax.baba.feature.map.domain.repository.MapRepository
 import kotlinx.coroutines.flow.Flow
 
 class ObserveUserInstanceUrlUseCase(private val mapRepository: MapRepository) {
-    /**
-     * Nullable like the user id; null reaches callers without a fallback URL.
-     */
-    operator fun invoke(): Flow<String?> = mapRepository.observeUserInstanceUrl()
+    operator fun invoke(): Flow<String> = mapRepository.observeUserInstanceUrl()
 }

@@ -33,28 +33,28 @@ internal object ComposableSingletonsOsmLinkPhotoChoices {
 
     val lambda1715478309: @Composable () -> Unit = {
         OsmLinkPhotoChoices(
-            choices = persistentListOf(
+            photoChoices = persistentListOf(
                 PhotoChoiceUiModel(
-                    intent = "1",
-                    intentDescription = "s",
-                    supported = false,
-                    reason = "",
-                    candidateCount = 0,
-                    crowded = true,
-                    distinctFaithAndEase = false
+                    id = "1",
+                    sequenceId = "s",
+                    isUserOwner = false,
+                    thumbUrl = "",
+                    distanceMeters = 0,
+                    isSelected = true,
+                    isLoading = false
                 ),
                 PhotoChoiceUiModel(
-                    intent = "2",
-                    intentDescription = "s",
-                    supported = false,
-                    reason = "",
-                    candidateCount = 1,
-                    crowded = false,
-                    distinctFaithAndEase = true
+                    id = "2",
+                    sequenceId = "s",
+                    isUserOwner = false,
+                    thumbUrl = "",
+                    distanceMeters = 1,
+                    isSelected = false,
+                    isLoading = true
                 ),
             ),
-            onIntentSelected = { },
-            onDone = { },
+            onPhotoClick = { },
+            onDismiss = { },
         )
     }
 

@@ -49,26 +49,26 @@ internal object ComposableSingletonsOsmLinkSelectedPhotos {
 
     val lambda1990621843: @Composable () -> Unit = {
         OsmLinkSelectedPhotos(
-            items = persistentListOf(
+            photos = persistentListOf(
                 LinkPhotoUiModel(
-                    imageUrl = "1",
-                    note = "s",
-                    position = LatLng(
+                    id = "1",
+                    sequenceId = "s",
+                    location = LatLng(
                         latitude = 48.85,
                         longitude = 2.35
                     )
                 ),
                 LinkPhotoUiModel(
-                    imageUrl = "2",
-                    note = "s",
-                    position = LatLng(
+                    id = "2",
+                    sequenceId = "s",
+                    location = LatLng(
                         latitude = 48.85,
                         longitude = 2.35
                     )
                 ),
             ),
-            onLinkRemoved = { },
-            onAnnotate = { },
+            onRemoveClick = { },
+            onAnnotateClick = { },
         )
     }
 

@@ -51,15 +51,15 @@ internal object ComposableSingletonsPhotoAnnotationDialogKt {
      */
     val lambdaDialogPreview: @Composable () -> Unit = {
         PhotoAnnotationDialog(
-            model = PhotoAnnotationUiModel(
+            annotation = PhotoAnnotationUiModel(
                 "1",
                 null,
                 "Borne de la mairie (amenity=charging_station)",
                 "osm=node/1\nosm|amenity=charging_station",
                 false,
             ),
-            onTagsChange = {},
-            onAddBox = {},
+            onTagsChanged = {},
+            onConfirm = {},
             onDismiss = {},
         )
     }

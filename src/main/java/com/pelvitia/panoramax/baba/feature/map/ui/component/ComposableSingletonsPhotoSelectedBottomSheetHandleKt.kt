@@ -19,6 +19,6 @@ internal object ComposableSingletonsPhotoSelectedBottomSheetHandleKt {
     }
 
     val lambdaHandle: @Composable () -> Unit = {
-        PhotoSelectedBottomSheetHandle(onClick = {})
+        PhotoSelectedBottomSheetHandle(onCloseClick = {})
     }
 }

@@ -73,7 +73,7 @@ fun MapContent(
                 LatLng(tap.latitude, tap.longitude),
                 hits.map { hit ->
                     PhotoCandidate(
-                        photoId = hit.photoId,
+                        id = hit.photoId,
                         sequenceId = hit.sequenceId,
                         location = LatLng(hit.point.latitude, hit.point.longitude),
                         isUserOwner = isUserOwner,
@@ -88,21 +88,21 @@ fun MapContent(
         modifier = modifier,
         mapStyle = uiState.mapStyle.toMapStyle(),
         mapState = mapState,
-        mapSettings = Settings(logoEnabled = false, attributionEnabled = false),
+        settings = Settings(isLogoEnabled = false, isAttributionEnabled = false),
         onCameraIdle = remember(onCameraIdle, mapState) {
             { position: CameraPosition ->
                 val zoom = position.zoom
-                val bounds = mapState.visibleBounds
+                val bounds = mapState.getVisibleBounds()
                 // The camera may report no zoom or no visible bounds; the idle callback is skipped
                 // until both are known.
                 if (zoom != null && bounds != null) {
                     onCameraIdle(
                         zoom,
                         BoundingBox(
-                            minLat = bounds.south,
-                            minLon = bounds.west,
-                            maxLat = bounds.north,
-                            maxLon = bounds.east,
+                            minLatitude = bounds.south,
+                            minLongitude = bounds.west,
+                            maxLatitude = bounds.north,
+                            maxLongitude = bounds.east,
                         ),
                     )
                 }
@@ -133,51 +133,51 @@ fun MapContent(
             // A selected photo without a location leaves the camera where it is.
             photo.location?.let { place ->
                 mapState.animateCameraNewCenter(
-                    point = place.toMapPoint(),
+                    center = place.toMapPoint(),
                     zoom = targetZoom,
-                    padding = cameraPadding.toMapPaddingValues(density),
+                    paddingValues = cameraPadding.toMapPaddingValues(density),
                 )
             }
         }
         // Public Panoramax sequences; the user id is only passed when the user-instance layer is on.
         if (uiState.mapLayers.contains(MapLayerUiModel.PANORAMAX)) {
             SequencesInPanoramax(
-                sourceRank = 0,
-                selectedSequenceId = uiState.photoSelected?.sequenceId,
-                selectedId = uiState.photoSelected?.id,
-                idUser = uiState.userId.takeIf {
+                zIndex = 0,
+                sequenceIdSelected = uiState.photoSelected?.sequenceId,
+                photoIdSelected = uiState.photoSelected?.id,
+                userId = uiState.userId.takeIf {
                     MapLayerUiModel.USER_INSTANCE in uiState.mapLayers
                 },
-                onClickPhotoOnMap = { id, sequenceId ->
+                onClickPhoto = { id, sequenceId ->
                     onMarkerPhotoClick(false, sequenceId, id)
                 },
-                onPhotosClick = photosClickHandler(isUserOwner = false),
+                onClickPhotos = photosClickHandler(isUserOwner = false),
             )
         }
         if (uiState.mapLayers.contains(MapLayerUiModel.USER_INSTANCE)) {
             UserSequencesInPanoramax(
-                sourceRank = 1,
-                selectedSequenceId = uiState.photoSelected?.sequenceId,
-                selectedId = uiState.photoSelected?.id,
-                idUser = uiState.userId,
+                zIndex = 1,
+                sequenceIdSelected = uiState.photoSelected?.sequenceId,
+                photoIdSelected = uiState.photoSelected?.id,
+                userId = uiState.userId,
                 userInstanceUrl = uiState.userInstanceUrl,
-                onClickPhotoOnMap = { id, sequenceId ->
+                onClickPhoto = { id, sequenceId ->
                     onMarkerPhotoClick(true, sequenceId, id)
                 },
-                onPhotosClick = photosClickHandler(isUserOwner = true),
+                onClickPhotos = photosClickHandler(isUserOwner = true),
             )
         }
         if (uiState.mapLayers.contains(MapLayerUiModel.LOCAL)) {
             // One MySequence per local sequence; an empty list draws nothing.
             uiState.sequences.forEach { sequence ->
                 MySequence(
-                    sequenceId = sequence.id,
+                    id = sequence.id,
                     points = sequence.photos.map { photo -> photo.toMapPointWithProperties() }
                         .toImmutableList(),
-                    selectedSequence = sequence.id == uiState.photoSelected?.sequenceId,
-                    selectedId = uiState.photoSelected?.id,
-                    sourceRank = 1,
-                    onClickPhotoOnMap = { element ->
+                    selected = sequence.id == uiState.photoSelected?.sequenceId,
+                    photoIdSelected = uiState.photoSelected?.id,
+                    zIndex = 1,
+                    onClick = { element ->
                         val photo = element.toPhotoUiModel()
                         if (onLocalMarkerPhotoClick != null) {
                             onLocalMarkerPhotoClick(photo.sequenceId, photo.id)
@@ -191,7 +191,7 @@ fun MapContent(
         // Linked-photo badges + OSM-element pins, rendered above the photo layers.
         OsmLinkMapSymbols(
             linkedPhotos = osmLinkUiState.linkedPhotos,
-            selectedPhotoKeys = osmLinkUiState.selectedPhotos,
+            selectedPhotos = osmLinkUiState.selectedPhotos,
             elements = osmLinkUiState.elements,
             onElementClick = onOsmElementClick,
         )
@@ -199,12 +199,12 @@ fun MapContent(
             // Location updates are requested every DISTANCE_BETWEEN_LOCATIONS_IN_METER (20 m), and
             // the camera follows them only while location tracking is on.
             Location(
-                updateIntervalInMeter = DISTANCE_BETWEEN_LOCATIONS_IN_METER,
-                moveWithMap = uiState.isLocationTracking,
-                onTrackingChange = { tracking ->
+                distanceBetweenLocationsInMeter = DISTANCE_BETWEEN_LOCATIONS_IN_METER,
+                isLocationTracking = uiState.isLocationTracking,
+                onCameraTrackingChanged = { tracking ->
                     onCameraTrackingChanged(tracking)
                 },
-                onGpsStatusChange = onGpsStatusChanged,
+                onGpsStatusChanged = onGpsStatusChanged,
             )
         }
     }
@@ -215,7 +215,7 @@ fun MapContent(
 private fun MapContentPreview() {
     AppTheme {
         MapContent(
-            uiState = MapUiState(),
+            uiState = MapUiState.start(),
             cameraPadding = PaddingValues(0.dp),
             displayUserLocation = false,
             onCameraTrackingChanged = {},

@@ -61,8 +61,8 @@ fun MapDialogs(
         MapDialogState.MapStyle -> {
             MapStyleDialog(
                 mapStyle = uiState.mapStyle.toMapStyle(),
-                availableStyles = mapStyles(),
-                onMapStyleSelected = { mapStyle ->
+                mapStyles = mapStyles(),
+                onMapStyleChange = { mapStyle ->
                     onMapStyleChanged(mapStyle.toUiModel())
                 },
                 onDismissRequest = onDismissDialog,
@@ -73,9 +73,9 @@ fun MapDialogs(
         // defaults matter only here.
         MapDialogState.MapData -> {
             MapLayersPanoramaxDialog(
-                selectedDatas = uiState.mapLayers,
-                onDataSelected = onLayersPanoramaxVisibleChanged,
-                onDismissRequest = onDismissDialog,
+                mapLayers = uiState.mapLayers,
+                onLayersPanoramaxVisibleChanged = onLayersPanoramaxVisibleChanged,
+                onClose = onDismissDialog,
                 osmLinkButtonVisible = osmLinkButtonVisible,
                 osmEvChargingTheme = osmEvChargingTheme,
                 onOsmLinkButtonVisibleChanged = onOsmLinkButtonVisibleChanged,

@@ -140,7 +140,7 @@ fun MapLayersPanoramaxDialog(
                     },
                     modifier = Modifier,
                 ) {
-                    Text(text = stringResource(R.string.button_validate_text))
+                    Text(text = stringResource(R.string.map_style_confirm))
                 }
             }
         }

@@ -115,15 +115,15 @@ fun MapScreenContent(
             // navigation bar padding.
             MapContent(
                 uiState =  uiState,
-                paddingValues = paddingValue2,
+                cameraPadding = paddingValue2,
                 displayUserLocation = displayUserLocation,
                 onCameraTrackingChanged = onCameraTrackingChanged,
                 onGpsStatusChanged = onGpsStatusChanged,
-                onPhotoClicked = onMarkerPhotoClick,
+                onMarkerPhotoClick = onMarkerPhotoClick,
                 osmLinkUiState = osmLinkUiState,
                 // Clics sur les éléments du fond de carte.
-                onElementBackgroundClick = osmLinkCallbacks.onElementClick,
-                onLocalPhotoClick = if (osmLinkUiState.isActive) {
+                onOsmElementClick = osmLinkCallbacks.onElementClick,
+                onLocalMarkerPhotoClick = if (osmLinkUiState.isActive) {
                     // En mode lien : un clic sur une photo locale déclenche onLocalPhotoClick.
                     { _, _ -> osmLinkCallbacks.onLocalPhotoClick() }
                 } else null,
@@ -191,8 +191,8 @@ fun MapScreenContent(
             // An empty choice list keeps this chooser closed. Any entry opens it.
             if (osmLinkUiState.photoChoices.isNotEmpty()) {
                 OsmLinkPhotoChoices(
-                    choices = osmLinkUiState.photoChoices,
-                    onClick = osmLinkCallbacks.onPhotoChoiceClick,
+                    photoChoices = osmLinkUiState.photoChoices,
+                    onPhotoClick = osmLinkCallbacks.onPhotoChoiceClick,
                     onDismiss = osmLinkCallbacks.onDismissPhotoChoices,
                 )
             }
@@ -202,7 +202,7 @@ fun MapScreenContent(
                 PhotoAnnotationDialog(
                     annotation = annotation,
                     onTagsChanged = osmLinkCallbacks.onAnnotationTagsChanged,
-                    onSave = osmLinkCallbacks.onConfirmAnnotation,
+                    onConfirm = osmLinkCallbacks.onConfirmAnnotation,
                     onDismiss = osmLinkCallbacks.onDismissAnnotation,
                 )
             }
@@ -216,12 +216,12 @@ fun MapScreenContent(
                 // Composed last in the Box, so it draws above the map and the buttons. Ids are
                 // gathered into a set, so a photo linked twice counts once.
                 PhotoSelected(
-                    photoMap = photoSelected,
+                    photo = photoSelected,
                     userId = uiState.userId,
-                    onPhotoClicked = onMarkerPhotoClick,
+                    onMarkerPhotoClick = onMarkerPhotoClick,
                     onOpenSequence = onOpenSequence,
-                    onCloseSequenceDetail = onCloseSequenceDetailClick,
-                    alreadyInLinkIds = alreadyInLink,
+                    onCloseSequenceDetailClick = onCloseSequenceDetailClick,
+                    linkedPhotoIds = alreadyInLink,
                 )
             }
         }
@@ -238,7 +238,7 @@ private fun MapScreenContentPreview() {
     AppTheme {
         MapScreenContent(
             snackbarHostState = remember { SnackbarHostState() },
-            uiState = MapUiState(),
+            uiState = MapUiState.start(),
             displayUserLocation = false,
             onCameraClick = {},
             onCameraTrackingChanged = {},

@@ -25,11 +25,11 @@ fun MapScreenFooter(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        // The recenter button is requested only when the user location is displayed and the state
-        // reports location tracking; either flag being false hides it.
+        // The recenter button shows tracking only when the user location is displayed and the
+        // state reports location tracking; otherwise a tap asks to locate and track again.
         RecenterButton(
-            visible = displayUserLocation && uiState.isLocationTracking,
-            onClick = onRecenterClick,
+            isLocationTracking = displayUserLocation && uiState.isLocationTracking,
+            onRecenterClick = onRecenterClick,
             modifier = Modifier,
         )
         CameraFloatingActionButton(
@@ -46,7 +46,7 @@ private fun MapScreenFooterPreview() {
         // Uses the default MapUiState, so recenter visibility depends on its default
         // isLocationTracking.
         MapScreenFooter(
-            uiState = MapUiState(),
+            uiState = MapUiState.start(),
             displayUserLocation = true,
             onCameraClick = {},
             onRecenterClick = {},

@@ -62,7 +62,7 @@ fun OsmLinkMapSymbols(
       Symbol(
         id =
           "osm_link_linked_${linkedPhoto.photoId}",
-        point =
+        mapPoint =
           location.toMapPoint(),
         bitmap = linkedBitmap,
         zIndex = Z_INDEX_LINKED,
@@ -82,7 +82,7 @@ fun OsmLinkMapSymbols(
       Symbol(
         id =
           "osm_link_element_${element.key}",
-        point =
+        mapPoint =
           element.center.toMapPoint(),
         bitmap =
           if (
@@ -96,7 +96,7 @@ fun OsmLinkMapSymbols(
           },
         zIndex =
           Z_INDEX_ELEMENTS,
-        onClick = {
+        onClickSymbol = {
           onElementClick(element.key)
         },
       )
@@ -108,7 +108,7 @@ fun OsmLinkMapSymbols(
       Symbol(
         id =
           "osm_link_selected_${photo.id}",
-        point =
+        mapPoint =
           photo.location.toMapPoint(),
         bitmap = selectedBitmap,
         zIndex =

@@ -107,13 +107,13 @@ fun OsmLinkPanel(
                 IconButton(onClick = onHelpClick) {
                     Icon(
                         imageVector = AppIcons.HelpOutline,
-                        contentDescription = stringResource(R.string.osm_link_help),
+                        contentDescription = stringResource(R.string.osm_link_help_a11y),
                     )
                 }
                 IconButton(onClick = onClose) {
                     Icon(
                         imageVector = AppIcons.Close,
-                        contentDescription = stringResource(R.string.osm_link_close),
+                        contentDescription = stringResource(R.string.osm_link_cancel),
                     )
                 }
             }
@@ -137,7 +137,7 @@ fun OsmLinkPanel(
                 if (uiState.selectedPhotos.isNotEmpty()) {
                     OsmLinkSelectedPhotos(
                         photos = uiState.selectedPhotos,
-                        onRemovePhoto = onRemoveSelectedPhoto,
+                        onRemoveClick = onRemoveSelectedPhoto,
                         onAnnotateClick = annotate,
                     )
                 }
@@ -178,15 +178,15 @@ fun OsmLinkPanel(
                 // Height is capped at LIST_MAX_HEIGHT (220.dp) so a long element list scrolls
                 // inside the panel instead of pushing the buttons off-screen.
                 LazyColumn(modifier = Modifier.heightIn(max = LIST_MAX_HEIGHT)) {
-                    // Keys come from elementId, so ids must be unique within elements; LazyColumn
-                    // throws on duplicate keys.
-                    items(uiState.elements, key = { it.elementId }) { element ->
+                    // Keys come from the element key, so keys must be unique within elements;
+                    // LazyColumn throws on duplicate keys.
+                    items(uiState.elements, key = { it.key }) { element ->
                         OsmLinkElementRow(
                             name = element.name,
-                            typeLabel = element.typeLabel,
+                            typeLabel = element.kind,
                             distanceMeters = element.distanceMeters,
-                            isExisting = element.isExisting,
-                            onClick = { onElementClick(element.elementId) },
+                            isExisting = element.isLinkedToSelection,
+                            onClick = { onElementClick(element.key) },
                         )
                     }
                 }
@@ -250,7 +250,7 @@ fun OsmLinkPanel(
                                 ) {
                                     Icon(
                                         imageVector = AppIcons.Edit,
-                                        contentDescription = stringResource(R.string.osm_link_annotate),
+                                        contentDescription = stringResource(R.string.osm_link_annotate_a11y),
                                     )
                                 }
                             }
@@ -264,7 +264,7 @@ fun OsmLinkPanel(
                             ) {
                                 Icon(
                                     imageVector = AppIcons.Close,
-                                    contentDescription = stringResource(R.string.osm_link_remove_pending),
+                                    contentDescription = stringResource(R.string.osm_link_remove_a11y),
                                 )
                             }
                         }
@@ -284,7 +284,7 @@ fun OsmLinkPanel(
                             onClick = onValidateSelection,
                             enabled = uiState.selectedPhotos.isNotEmpty(),
                         ) {
-                            Text(stringResource(R.string.osm_link_validate_selection))
+                            Text(stringResource(R.string.osm_link_validate))
                         }
                     }
                     OsmLinkStepUiModel.CHOOSING_ELEMENT -> {
@@ -322,7 +322,7 @@ private fun OsmLinkPanelPreview() {
         // Every state field other than step keeps its default, which shows the selection header
         // with no photos and a disabled validate button.
         OsmLinkPanel(
-            uiState = OsmLinkUiState(step = OsmLinkStepUiModel.SELECTING_PHOTOS),
+            uiState = OsmLinkUiState.start().copy(step = OsmLinkStepUiModel.SELECTING_PHOTOS),
             onValidateSelection = {},
             onElementClick = {},
             onNewSelection = {},

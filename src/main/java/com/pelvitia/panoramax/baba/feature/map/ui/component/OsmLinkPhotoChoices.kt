@@ -35,17 +35,21 @@ private fun OsmLinkPhotoChoicesPreview() {
         kotlinx.collections.immutable.persistentListOf(
           PhotoChoiceUiModel(
             id = "p1",
-            dateText = "01/05/2026 14:30",
-            widthPx = 256,
-            heightPx = 144,
-            placeholderUrl = "https://example.com/p1.jpg",
+            sequenceId = "s1",
+            isUserOwner = false,
+            thumbUrl = "https://example.com/p1.jpg",
+            distanceMeters = 1,
+            isSelected = true,
+            isLoading = false,
           ),
           PhotoChoiceUiModel(
             id = "p2",
-            dateText = "01/05/2026 14:31",
-            widthPx = 512,
-            heightPx = 110,
-            placeholderUrl = "https://example.com/p2.jpg",
+            sequenceId = "s1",
+            isUserOwner = false,
+            thumbUrl = "https://example.com/p2.jpg",
+            distanceMeters = 2,
+            isSelected = false,
+            isLoading = false,
           ),
         ),
       onPhotoClick = {},
@@ -117,7 +121,7 @@ fun OsmLinkPhotoChoices(
           onClick = onDismiss,
           modifier = Modifier.align(Alignment.End).padding(horizontal = 16.dp),
         ) {
-          Text(stringResource(com.pelvitia.panoramax.baba.core.ui.R.string.common_close))
+          Text(stringResource(com.pelvitia.panoramax.baba.core.ui.R.string.osm_link_photo_choices_done))
         }
       }
     }

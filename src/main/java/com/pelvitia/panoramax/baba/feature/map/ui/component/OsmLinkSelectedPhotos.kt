@@ -20,7 +20,7 @@ import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 import com.pelvitia.panoramax.baba.feature.map.ui.model.LinkPhotoUiModel
 import kotlinx.collections.immutable.ImmutableList
 
-private val THUMBNAIL_SIZE = 64.dp
+private val SELECTED_THUMBNAIL_SIZE = 64.dp
 
 /**
  * Two 28dp actions stacked in one 64dp thumbnail take 56dp, so the close and edit buttons never
@@ -46,7 +46,7 @@ fun OsmLinkSelectedPhotos(
         // Keying by id keeps each item's state with its photo when the list changes. Ids must be
         // unique, because LazyRow throws on a duplicate key.
         items(photos, key = { it.id }) { photo ->
-            Box(modifier = Modifier.size(THUMBNAIL_SIZE)) {
+            Box(modifier = Modifier.size(SELECTED_THUMBNAIL_SIZE)) {
                 // Actions are only shown when the matching callback is provided
                 onRemoveClick?.let { onRemove ->
                     IconButton(

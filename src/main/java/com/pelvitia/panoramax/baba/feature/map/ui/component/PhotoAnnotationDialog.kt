@@ -135,7 +135,7 @@ fun PhotoAnnotationDialog(
                     IconButton(onClick = onDismiss) {
                         Icon(
                             Icons.Rounded.Close,
-                            contentDescription = stringResource(R.string.close),
+                            contentDescription = stringResource(R.string.osm_link_cancel),
                         )
                     }
                 }
@@ -236,7 +236,7 @@ fun PhotoAnnotationDialog(
                         CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 2.dp)
                     }
                     TextButton(onClick = onDismiss) {
-                        Text(stringResource(R.string.cancel))
+                        Text(stringResource(R.string.osm_link_cancel))
                     }
                     // Requiring a non-zero areaSize keeps the division in onConfirm away from zero
                     // before the first layout pass.
@@ -249,15 +249,15 @@ fun PhotoAnnotationDialog(
                             val to = end
                             if (from != null && to != null) {
                                 // Coordinates are divided by the canvas size in pixels. With a
-                                // 1000x750 canvas, a drag from (250, 150) gives x1 = 0.25 and y1 =
-                                // 0.2. Point 1 is the drag start and point 2 the drag end, so x1
-                                // may be greater than x2.
+                                // 1000x750 canvas, a drag from (250, 150) gives left = 0.25 and
+                                // top = 0.2. Left and top come from the drag start and right and
+                                // bottom from the drag end, so left may be greater than right.
                                 onConfirm(
                                     AnnotationBox(
-                                        x1 = from.x / areaSize.width,
-                                        y1 = from.y / areaSize.height,
-                                        x2 = to.x / areaSize.width,
-                                        y2 = to.y / areaSize.height,
+                                        left = from.x / areaSize.width,
+                                        top = from.y / areaSize.height,
+                                        right = to.x / areaSize.width,
+                                        bottom = to.y / areaSize.height,
                                     ),
                                 )
                             }
@@ -285,6 +285,9 @@ private fun PhotoAnnotationDialogPreview() {
             annotation = PhotoAnnotationUiModel(
                 photoId = "p1",
                 imageUrl = "",
+                elementLabel = null,
+                tagsText = "",
+                isSending = false,
             ),
             onTagsChanged = {},
             onConfirm = {},

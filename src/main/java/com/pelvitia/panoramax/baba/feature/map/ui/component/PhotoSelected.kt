@@ -94,23 +94,23 @@ fun PhotoSelected(
     ) {
         // 0.55f matches the landscape sheet width set with fillMaxWidth(0.55f) below.
         AnimatedBox(
-            condition = isFullScreen,
-            fullScreenFraction = 1f,
-            sheetFraction = 0.55f,
+            isExpanded = isFullScreen,
+            fractionExpanded = 1f,
+            fractionCollapsed = 0.55f,
         ) {
             StreetViewCompose(
-                photo = StreetViewImage(currentPhoto.uri, currentPhoto.is360),
+                image = StreetViewImage(currentPhoto.uri, currentPhoto.is360),
                 arrowCenterY = animatedArrowCenterY,
-                showNextButton = currentPhoto.nextId != null,
-                showPreviousButton = currentPhoto.previousId != null,
-                onNextClick = {
+                showArrowUp = currentPhoto.nextId != null,
+                showArrowDown = currentPhoto.previousId != null,
+                onArrowUpClick = {
                     currentPhoto.nextId?.let {
                         // Passes the neighbour's id with the current photo's owner flag and
                         // sequence id. A null id makes the click do nothing.
                         onMarkerPhotoClick(currentPhoto.isUserOwner, currentPhoto.sequenceId, it)
                     }
                 },
-                onPreviousClick = {
+                onArrowDownClick = {
                     currentPhoto.previousId?.let {
                         onMarkerPhotoClick(currentPhoto.isUserOwner, currentPhoto.sequenceId, it)
                     }
@@ -120,7 +120,7 @@ fun PhotoSelected(
             // Only landscape full screen adds navigation-bar end padding.
             IconFullScreenButton(
                 isFullScreen = isFullScreen,
-                onFullScreenChanged = { isFullScreen = it },
+                onClick = { isFullScreen = it },
                 modifier =
                     Modifier
                         .align(Alignment.BottomEnd)
@@ -134,10 +134,10 @@ fun PhotoSelected(
             userId = userId,
             photo = currentPhoto,
             onOpenSequence = onOpenSequence,
-            onCloseSequenceDetailClick = onCloseSequenceDetailClick,
-            onHide = { isFullScreen = false },
+            onDismissRequest = { isFullScreen = false },
+            onCloseClick = onCloseSequenceDetailClick,
             modifier = Modifier.conditional(isLandscape, Modifier.fillMaxWidth(0.55f)),
-            isInLinkedPhotos = (currentPhoto.id in linkedPhotoIds),
+            isLinkedToOsm = (currentPhoto.id in linkedPhotoIds),
         )
     }
 }

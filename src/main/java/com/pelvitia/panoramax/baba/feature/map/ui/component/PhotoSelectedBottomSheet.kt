@@ -40,8 +40,8 @@ fun PhotoSelectedBottomSheet(
     val stickyState =
         rememberStickyBottomSheetState(
             initialValue = initialValue,
-            anchors = anchors,
-            confirmValueChange = remember(onDismissRequest) {
+            allowedAnchors = anchors,
+            onStateChange = remember(onDismissRequest) {
                 { newValue: StickyBottomSheetValue, _: Boolean ->
                     if (newValue == StickyBottomSheetValue.HIDE) onDismissRequest()
                 }

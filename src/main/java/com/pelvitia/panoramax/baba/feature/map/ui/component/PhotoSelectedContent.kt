@@ -19,7 +19,9 @@ import androidx.compose.ui.unit.dp
 import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.model.PhotoPublishStatusUiModel
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
+import com.pelvitia.panoramax.baba.feature.map.domain.model.LatLng
 import com.pelvitia.panoramax.baba.feature.map.ui.model.PhotoUiModel
+import kotlin.time.Instant
 
 @Composable
 fun PhotoSelectedContent(
@@ -69,9 +71,10 @@ private fun PhotoSelectedContentPreview() {
     AppTheme {
         PhotoSelectedContent(
             PhotoUiModel(
-                id = "abc-123", sequenceId = "seq-456",
-                latitude = 48.8566, longitude = 2.3522, dateTaken = "2026-03-01T00:00+01:00",
-                isLocal = true, isUploaded = true,
+                id = "abc-123", sequenceId = "seq-456", isUserOwner = true,
+                nextId = null, previousId = null, uri = "", is360 = false,
+                location = LatLng(latitude = 48.8566, longitude = 2.3522),
+                createDate = Instant.parse("2026-02-28T23:00:00Z"), author = null,
                 publishStatus = PhotoPublishStatusUiModel.PUBLISHED,
             )
         )

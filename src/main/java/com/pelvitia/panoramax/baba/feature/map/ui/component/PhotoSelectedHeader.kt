@@ -15,14 +15,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.pelvitia.panoramax.baba.core.model.LatLng
 import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.component.IconText
 import com.pelvitia.panoramax.baba.core.ui.component.PhotoPublishStatus
 import com.pelvitia.panoramax.baba.core.ui.format.formatDateTimeMediumMedium
-import com.pelvitia.panoramax.baba.core.ui.model.PublishStatusUiModel
+import com.pelvitia.panoramax.baba.core.ui.model.PhotoPublishStatusUiModel
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
+import com.pelvitia.panoramax.baba.feature.map.domain.model.LatLng
+import com.pelvitia.panoramax.baba.feature.map.ui.model.AuthorUiModel
 import com.pelvitia.panoramax.baba.feature.map.ui.model.PhotoUiModel
+import kotlin.time.Instant
 
 /**
  * Header for the selected photo: capture date, an optional OSM-link row, then either the author or
@@ -41,20 +43,20 @@ fun PhotoSelectedHeader(
         horizontalAlignment = Alignment.Start,
     ) {
         IconText(
-            imageVector = Icons.Outlined.DateRange,
+            icon = Icons.Outlined.DateRange,
             text = photo.createDate.formatDateTimeMediumMedium(true),
         )
         // The link row appears only when the caller passes true, since the flag defaults to false.
         if (isLinkedToOsm) {
             IconText(
-                imageVector = Icons.Outlined.Link,
+                icon = Icons.Outlined.Link,
                 text = stringResource(R.string.osm_link_linked_a11y),
             )
         }
         // Show the author only for photos taken by someone else
         if (photo.author != null && userId != photo.author.id) {
             IconText(
-                imageVector = Icons.Outlined.Copyright,
+                icon = Icons.Outlined.Copyright,
                 text = photo.author.name,
                 style = MaterialTheme.typography.titleMedium,
             )
@@ -77,23 +79,17 @@ private fun PhotoSelectedHeaderPreview() {
             photo =
                 PhotoUiModel(
                     id = "a2af973a-1d32-498d-a350-32e31ba22a38",
-                    position = LatLng(longitude = 2.380837, latitude = 48.856933),
-                    publishStatus =
-                        PublishStatusUiModel.Published(
-                            collectionId = "collectionId",
-                            collectionName = null,
-                        ),
-                    isHidden = false,
-                    thumbnailUrl = "",
-                    previewUrl = "",
-                    lowResFileUrlPreview = "",
-                    hdUrlPreview = "",
-                    fileUrl = "",
-                    tilesUrlPreview = "",
-                    thumbnailFileUrlPreview = "",
-                    createDate = "2025-01-22T15:52:45Z",
+                    sequenceId = "collectionId",
+                    isUserOwner = false,
+                    nextId = null,
+                    previousId = null,
+                    uri = "",
+                    is360 = false,
+                    location = LatLng(longitude = 2.380837, latitude = 48.856933),
+                    publishStatus = PhotoPublishStatusUiModel.PUBLISHED,
+                    createDate = Instant.parse("2025-01-22T15:52:45Z"),
                     author =
-                        PhotoUiModel.Owner(
+                        AuthorUiModel(
                             id = "jdoe",
                             name = "jdoe",
                         ),

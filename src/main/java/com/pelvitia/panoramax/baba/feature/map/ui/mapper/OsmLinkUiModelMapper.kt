@@ -24,11 +24,11 @@ fun OsmElement.toUiModel(
     isLinkedToSelection: Boolean,
 ): OsmElementUiModel = OsmElementUiModel(
     key = key,
-    typeName = type.osmName,
+    type = type.osmName,
     id = id,
     name = tags["name"] ?: tags["ref"] ?: tags["operator"] ?: tags["brand"],
-    kindLabel = kindLabel(),
-    location = center,
+    kind = kindLabel(),
+    center = center,
     distanceMeters = photos.minOfOrNull {
         // Distance to the nearest linked photo, rounded to whole metres, for example 12.6 m
         // becomes 13. It is 0 when there are no photos.
@@ -60,10 +60,10 @@ fun OsmElement.kindLabel(): String =
  */
 fun OsmLink.toUiModel(): OsmLinkUiModel = OsmLinkUiModel(
     elementKey = element.key,
-    label = element.label(),
-    linkCount = photos.size,
+    elementLabel = element.label(),
+    photoCount = photos.size,
     firstPhotoId = photos.firstOrNull()?.id,
-    thumbnailUrl = photos.firstOrNull()?.thumbUrl,
+    thumbUrl = photos.firstOrNull()?.thumbUrl,
 )
 
 /**
@@ -79,7 +79,7 @@ fun LinkPhoto.toUiModel(): LinkPhotoUiModel = LinkPhotoUiModel(
     id = id,
     sequenceId = sequenceId,
     location = location,
-    thumbnailUrl = thumbUrl,
+    thumbUrl = thumbUrl,
 )
 
 /**
@@ -89,7 +89,7 @@ fun PhotoCandidate.toUiModel(tap: LatLng, instanceUrl: String?, isSelected: Bool
     id = id,
     sequenceId = sequenceId,
     isUserOwner = isUserOwner,
-    thumbnailUrl = PanoramaxPictureUrls.thumbnail(instanceUrl.takeIf { isUserOwner }, id),
+    thumbUrl = PanoramaxPictureUrls.thumbnail(instanceUrl.takeIf { isUserOwner }, id),
     distanceMeters = OsmElementSelection.distanceMeters(tap, location).roundToInt(),
     isSelected = isSelected,
     isLoading = isLoading,

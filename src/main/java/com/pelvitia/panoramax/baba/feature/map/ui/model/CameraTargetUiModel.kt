@@ -5,7 +5,7 @@ import com.pelvitia.panoramax.baba.feature.map.domain.model.LatLng
 /**
  * Any new token makes an otherwise equal target compare unequal.
  */
-internal data class CameraTargetUiModel(
+data class CameraTargetUiModel(
     val location: LatLng,
     val token: Int,
 )

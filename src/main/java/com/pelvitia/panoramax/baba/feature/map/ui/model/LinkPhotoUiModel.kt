@@ -5,7 +5,7 @@ import com.pelvitia.panoramax.baba.feature.map.domain.model.LatLng
 /**
  * A photo with its sequence and position; thumbUrl defaults to null.
  */
-internal data class LinkPhotoUiModel(
+data class LinkPhotoUiModel(
     val id: String,
     val sequenceId: String,
     val location: LatLng,

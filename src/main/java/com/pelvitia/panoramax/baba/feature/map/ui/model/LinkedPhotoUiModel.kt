@@ -5,7 +5,7 @@ import com.pelvitia.panoramax.baba.feature.map.domain.model.LatLng
 /**
  * Unlike LinkPhotoUiModel, location is nullable here and needs handling.
  */
-internal data class LinkedPhotoUiModel(
+data class LinkedPhotoUiModel(
     val photoId: String,
     val sequenceId: String,
     val location: LatLng?,

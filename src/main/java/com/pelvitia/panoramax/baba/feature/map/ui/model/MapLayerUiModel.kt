@@ -3,7 +3,7 @@ package com.pelvitia.panoramax.baba.feature.map.ui.model
 /**
  * The selectable photo sources, exposed as map layers.
  */
-internal enum class MapLayerUiModel {
+enum class MapLayerUiModel {
     /**
      * Declaration order fixes ordinals; reordering entries changes every later ordinal.
      */

@@ -1,7 +1,7 @@
 package com.pelvitia.panoramax.baba.feature.map.ui.model
 
 /** Which background style the map draws. */
-internal enum class MapStyleUiModel {
+enum class MapStyleUiModel {
     /**
      * Entries keep declaration order; adding one mid-list shifts later ordinals.
      */

@@ -5,7 +5,7 @@ import com.pelvitia.panoramax.baba.feature.map.domain.model.LatLng
 /**
  * distanceMeters holds whole meters as Int; name and icon may be null.
  */
-internal data class OsmElementUiModel(
+data class OsmElementUiModel(
     val key: String,
     val type: String,
     val id: Long,

@@ -1,7 +1,7 @@
 package com.pelvitia.panoramax.baba.feature.map.ui.model
 
 /** Which step of the OSM link flow is active. */
-internal enum class OsmLinkStepUiModel {
+enum class OsmLinkStepUiModel {
     /** No link in progress. */
     OFF,
 

@@ -3,7 +3,7 @@ package com.pelvitia.panoramax.baba.feature.map.ui.model
 /**
  * firstPhotoId and thumbUrl default to null when not supplied.
  */
-internal data class OsmLinkUiModel(
+data class OsmLinkUiModel(
     val elementKey: String,
     val elementLabel: String,
     val photoCount: Int,

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.component.rememberPhotoPickerLauncher
 import com.pelvitia.panoramax.baba.core.ui.permission.rememberMediaLocationPermission
@@ -21,6 +22,7 @@ import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.component.Sequence
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.compose.viewmodel.koinViewModel
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun SequenceDetailScreen(
     goLogin: () -> Unit,
@@ -48,15 +50,15 @@ fun SequenceDetailScreen(
 
     // Tapping send only requests the notification permission. The view model's send handler runs
     // from the grant callback above, never directly from the button.
-    val sendSequencePermissionState = rememberNotificationPermission(onPermissionGranted = onSendPermissionGranted)
+    val sendSequencePermissionState = rememberNotificationPermission(onPermissionResult = onSendPermissionGranted)
 
     val photoPickerLauncher = rememberPhotoPickerLauncher(
-        onPhotoPicked = sequenceDetailViewModel::onPhotoPicked,
+        onResult = sequenceDetailViewModel::onPhotoPicked,
     )
     // Adding photos works the same way: the media location permission callback opens the picker,
     // and picked photos go straight to the view model.
     val mediaLocationPermissionState = rememberMediaLocationPermission(
-        onPermissionGranted = { photoPickerLauncher() },
+        onPermissionResult = { photoPickerLauncher() },
     )
 
     // Keyed on the view model, so event collection starts once and restarts only if a different
@@ -98,31 +100,31 @@ fun SequenceDetailScreen(
 
             is SequenceDetailUiState.Loaded -> {
                 SequenceDetailScreenLoaded(
-                    screenState = stateValue,
-                    photos = photosLazyPagingItems,
+                    uiState = stateValue,
+                    photoLazyPagingItems = photosLazyPagingItems,
                     onPhotoClick = sequenceDetailViewModel::onPhotoClick,
                     onPhotoLongClick = sequenceDetailViewModel::onPhotoLongClick,
-                    onAddPhotos = mediaLocationPermissionState::launchPermissionRequest,
+                    onUploadFileClick = mediaLocationPermissionState::launchPermissionRequest,
                     onDeletePhotosClick = sequenceDetailViewModel::onDeletePhotosClick,
-                    onDeleteSequenceClick = sequenceDetailViewModel::onSequenceDeleteClick,
+                    onSequenceDeleteClick = sequenceDetailViewModel::onSequenceDeleteClick,
                     onBackClick = sequenceDetailViewModel::onBackClick,
-                    onSendSequenceClick = sendSequencePermissionState::launchPermissionRequest,
-                    onResetPhotosSelectionClick = sequenceDetailViewModel::onResetPhotosSelectedClick,
+                    onSequenceSendClick = sendSequencePermissionState::launchPermissionRequest,
+                    onResetPhotosSelectedClick = sequenceDetailViewModel::onResetPhotosSelectedClick,
                     onConfirmDeletePhotosClick = sequenceDetailViewModel::onConfirmDeletePhotos,
                     onConfirmDeleteSequenceClick = sequenceDetailViewModel::onConfirmDeleteSequence,
                     onConfirmSendSequenceClick = sequenceDetailViewModel::onConfirmSendSequence,
-                    onConfirmEditLocationClick = sequenceDetailViewModel::onUpdatePhotoLocation,
-                    onConfirmEditMapStyleClick = sequenceDetailViewModel::onMapStyleChangedConfirm,
-                    onConfirmEditDirectionClick = sequenceDetailViewModel::onDirectionChanged,
-                    onCancelDialog = sequenceDetailViewModel::onDismissDialog,
+                    onConfirmUpdatePhotoLocationClick = sequenceDetailViewModel::onUpdatePhotoLocation,
+                    onMapStyleChanged = sequenceDetailViewModel::onMapStyleChangedConfirm,
+                    onDirectionChanged = sequenceDetailViewModel::onDirectionChanged,
+                    onDismissDialog = sequenceDetailViewModel::onDismissDialog,
                     onCloseFullScreenOverlay = sequenceDetailViewModel::onCloseFullScreenOverlay,
                     onDirectionClick = sequenceDetailViewModel::onDirectionClick,
                     onLocationSelected = sequenceDetailViewModel::onLocationSelected,
-                    onDeletePhoto = sequenceDetailViewModel::onPhotoDeleteClick,
-                    onAddMissingLocationClick = sequenceDetailViewModel::onPhotoMissingLocationClick,
-                    onMapStyleClick = sequenceDetailViewModel::onMapStyleChangedClick,
+                    onPhotoDeleteClick = sequenceDetailViewModel::onPhotoDeleteClick,
+                    onPhotoMissingLocationClick = sequenceDetailViewModel::onPhotoMissingLocationClick,
+                    onMapStyleChangedClick = sequenceDetailViewModel::onMapStyleChangedClick,
                     onEditNameClick = sequenceDetailViewModel::onEditNameClick,
-                    onConfirmEditNameClick = sequenceDetailViewModel::onEditNameConfirmed,
+                    onEditNameConfirmed = sequenceDetailViewModel::onEditNameConfirmed,
                     onLinkPhotoToOsmClick = sequenceDetailViewModel::onLinkPhotoToOsmClick,
                 )
             }

@@ -21,6 +21,7 @@ import com.pelvitia.panoramax.baba.feature.sequence.detail.domain.usecase.SetMap
 import com.pelvitia.panoramax.baba.feature.sequence.detail.domain.usecase.UpdatePhotoDirectionUseCase
 import com.pelvitia.panoramax.baba.feature.sequence.detail.domain.usecase.UpdatePhotoLocationUseCase
 import com.pelvitia.panoramax.baba.feature.sequence.detail.domain.usecase.UpdateSequenceNameUseCase
+import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.mapper.toUiModel
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.MapStyleUiModel
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.PhotoDetailUiModel
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.statemachine.effect.OnCloseFullScreenOverlayEffect
@@ -49,7 +50,6 @@ import com.rickclephas.kmp.nativecoroutines.NativeCoroutines
 import com.rickclephas.kmp.nativecoroutines.NativeCoroutinesState
 import com.rickclephas.kmp.observableviewmodel.ViewModel
 import com.rickclephas.kmp.observableviewmodel.coroutineScope
-import com.rickclephas.kmp.observableviewmodel.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -69,13 +69,13 @@ class SequenceDetailViewModel(
     savedStateHandle: SavedStateHandle,
     observeSequenceDetail: ObserveSequenceDetailUseCase,
     observePhotos: ObservePhotosUseCase,
-    private val updatePhotoLocation: UpdatePhotoLocationUseCase,
-    private val updatePhotoDirection: UpdatePhotoDirectionUseCase,
-    private val deletePhotos: DeletePhotosUseCase,
-    private val deleteSequence: DeleteSequenceUseCase,
-    private val sendSequence: SendSequenceUseCase,
+    internal val updatePhotoLocation: UpdatePhotoLocationUseCase,
+    internal val updatePhotoDirection: UpdatePhotoDirectionUseCase,
+    internal val deletePhotos: DeletePhotosUseCase,
+    internal val deleteSequence: DeleteSequenceUseCase,
+    internal val sendSequence: SendSequenceUseCase,
     observeMapStyle: ObserveMapStyleUseCase,
-    private val setMapStyle: SetMapStyleUseCase,
+    internal val setMapStyle: SetMapStyleUseCase,
     private val addPhotos: AddPhotosUseCase,
     private val updateSequenceName: UpdateSequenceNameUseCase,
     private val requestPhotoOsmLink: RequestPhotoOsmLinkUseCase,
@@ -86,7 +86,7 @@ class SequenceDetailViewModel(
      */
     private val sequenceDetailDestination = savedStateHandle.toSequenceDetailDestination()
 
-    private val stateMachine: StateMachine<SequenceDetailUiState, SequenceDetailEffect> =
+    internal val stateMachine: StateMachine<SequenceDetailUiState, SequenceDetailEffect> =
         DefaultStateMachine("SequenceDetailViewModel") {
             // The map style starts at LIBERTY until observeMapStyle emits the stored style.
             SequenceDetailUiState.Loading(mapStyle = MapStyleUiModel.LIBERTY)
@@ -129,7 +129,7 @@ class SequenceDetailViewModel(
      * With no replay and no buffer, emit suspends until current subscribers take the event. An
      * event emitted while nobody collects is dropped, not stored.
      */
-    private val _event = MutableSharedFlow<SequenceDetailEvent>()
+    internal val _event = MutableSharedFlow<SequenceDetailEvent>()
 
     @NativeCoroutines
     val event: SharedFlow<SequenceDetailEvent> = _event.asSharedFlow()
@@ -166,8 +166,8 @@ class SequenceDetailViewModel(
         viewModelScope.coroutineScope.launch {
             stateMachine.send(
                 OnPhotoClickEffect(
-                    clickedPhotoId = photoId,
-                    clickedPhotoPosition = index,
+                    photoId = photoId,
+                    index = index,
                 ),
             )
         }
@@ -186,15 +186,15 @@ class SequenceDetailViewModel(
     }
 
     /**
-     * Deletion takes its photo ids from the state machine. If deletion fails, the screen is sent
-     * back.
+     * Deletion takes its photo ids from the state machine. When every photo is deleted, the
+     * screen is sent back.
      */
     fun onConfirmDeletePhotos() {
         viewModelScope.coroutineScope.launch {
             stateMachine.send(
                 OnConfirmDeletePhotosClickEffect(
-                    deletePhotosAction = { photoIds -> deletePhotos(photoIds) },
-                    deletePhotosFailureAction = { _event.emit(SequenceDetailEvent.GoBack) },
+                    onDeletePhotos = { photoIds -> confirmDeletePhotos(photoIds) },
+                    onFullDeletePhotos = { emitGoBack() },
                 ),
             )
         }
@@ -219,7 +219,7 @@ class SequenceDetailViewModel(
         viewModelScope.coroutineScope.launch {
             stateMachine.send(
                 OnSendSequenceClickEffect(
-                    sendSequenceAction = { sequenceId -> sendSequence(sequenceId) },
+                    onSequenceSend = { sequenceId -> confirmSendSequence(sequenceId) },
                 ),
             )
         }
@@ -238,7 +238,7 @@ class SequenceDetailViewModel(
         viewModelScope.coroutineScope.launch {
             stateMachine.send(
                 OnConfirmDeleteSequenceClickEffect(
-                    deleteSequenceAction = { sequenceId -> deleteSequence(sequenceId) },
+                    onDeleteSequence = { sequenceId -> confirmDeleteSequence(sequenceId) },
                 ),
             )
         }
@@ -291,7 +291,7 @@ class SequenceDetailViewModel(
                 OnUpdatePhotoLocationEffect(
                     photoId = photoId,
                     latLng = latLng,
-                    updatePhotoLocationAction = { id, location -> updatePhotoLocation(id, location) },
+                    updatePhotoLocation = { id, location -> updatePhotoLocation(id, location) },
                 ),
             )
         }
@@ -304,14 +304,12 @@ class SequenceDetailViewModel(
     }
 
     /**
-     * No effect is sent here. The new style reaches uiState only through the observeMapStyle
-     * stream after setMapStyle stores it.
+     * The effect closes the dialog, then stores the style. The new style reaches uiState only
+     * through the observeMapStyle stream after setMapStyle stores it.
      */
     fun onMapStyleChangedConfirm(mapStyle: MapStyleUiModel) {
         viewModelScope.coroutineScope.launch {
-            viewModelScope.coroutineScope.launch {
-                setMapStyle(mapStyle.mapStyle)
-            }
+            confirmMapStyleChange(mapStyle)
         }
     }
 
@@ -328,7 +326,7 @@ class SequenceDetailViewModel(
                 OnDirectionClickEffect(
                     photoId = photoId,
                     direction = direction,
-                    location = location,
+                    latLng = location,
                 ),
             )
         }
@@ -347,7 +345,7 @@ class SequenceDetailViewModel(
                 OnUpdatePhotoDirectionEffect(
                     photoId = photoId,
                     direction = direction,
-                    updatePhotoDirectionAction = { id, newDirection -> updatePhotoDirection(id, newDirection) },
+                    updatePhotoDirection = { id, newDirection -> changePhotoDirection(id, newDirection) },
                 ),
             )
         }
@@ -360,8 +358,8 @@ class SequenceDetailViewModel(
         viewModelScope.coroutineScope.launch {
             stateMachine.send(
                 OnPhotoPickedEffect(
-                    photoUris = photoUris,
-                    addPhotosAction = addPhotos::invoke,
+                    uris = photoUris,
+                    onUploadFile = addPhotos::invoke,
                 ),
             )
         }
@@ -380,7 +378,7 @@ class SequenceDetailViewModel(
     }
 
     fun onEditNameClick() {
-        Logger.e(tag = "TEST") { "onEditNameClick" }
+        Logger.e("TEST") { "onEditNameClick" }
         viewModelScope.coroutineScope.launch {
             stateMachine.send(OnEditNameEffect)
         }
@@ -395,7 +393,7 @@ class SequenceDetailViewModel(
             stateMachine.send(
                 OnEditNameConfirmedEffect(
                     newName = newName,
-                    updateSequenceNameAction = updateSequenceName::invoke,
+                    onEditNameConfirmed = updateSequenceName::invoke,
                 ),
             )
         }

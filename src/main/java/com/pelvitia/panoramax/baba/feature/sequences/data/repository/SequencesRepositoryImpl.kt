@@ -36,7 +36,7 @@ class SequencesRepositoryImpl(
             linkedSequenceIds,
         ) { pagingState, linkedIds ->
             pagingState.map { dso ->
-                dso.toDomain().copy(isLinked = dso.id in linkedIds)
+                dso.toDomain().copy(isLinkedToOsm = dso.id in linkedIds)
             }
         }
 
@@ -45,7 +45,7 @@ class SequencesRepositoryImpl(
             sequenceApi.observeSequencesNotPublished(),
             linkedSequenceIds,
         ) { sequences, linkedIds ->
-            sequences.toDomain().map { it.copy(isLinked = it.id in linkedIds) }
+            sequences.orEmpty().toDomain().map { it.copy(isLinkedToOsm = it.id in linkedIds) }
         }
 
     override suspend fun isLoggedIn(): Boolean {

@@ -24,15 +24,15 @@ fun CanNotSendSequencesEmptyAlertDialog(
         onDismissRequest = onClose,
         confirmButton = {
             TextButton(onClick = onClose) {
-                Text(text = stringResource(R.string.sequence_can_not_send_ok))
+                Text(text = stringResource(R.string.sequences_can_not_send_sequences_confirm))
             }
         },
         modifier = modifier,
         title = {
-            Text(text = stringResource(R.string.sequence_can_not_send_title))
+            Text(text = stringResource(R.string.sequences_can_not_send_sequences_empty_title))
         },
         text = {
-            Text(text = stringResource(R.string.sequence_can_not_send_message))
+            Text(text = stringResource(R.string.sequences_can_not_send_sequences_empty_text))
         },
     )
 }

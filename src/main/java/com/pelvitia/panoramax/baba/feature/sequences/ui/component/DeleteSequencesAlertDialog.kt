@@ -28,13 +28,13 @@ fun DeleteSequencesAlertDialog(
         onDismissRequest = onClose,
         confirmButton = {
             TextButton(onClick = onConfirm) {
-                Text(text = stringResource(R.string.sequence_delete_sequences_ok))
+                Text(text = stringResource(R.string.sequence_delete_sequence_ok))
             }
         },
         modifier = modifier,
         dismissButton = {
             TextButton(onClick = onClose) {
-                Text(text = stringResource(R.string.sequence_delete_sequences_ko))
+                Text(text = stringResource(R.string.sequence_delete_sequence_cancel))
             }
         },
         title = {
@@ -53,7 +53,7 @@ fun DeleteSequencesAlertDialog(
             }
         },
         text = {
-            Text(text = stringResource(R.string.sequence_delete_sequences_message))
+            Text(text = stringResource(R.string.sequences_delete_sequences_text))
         },
     )
 }

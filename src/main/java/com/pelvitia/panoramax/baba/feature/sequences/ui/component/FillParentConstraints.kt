@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * [ConstrainScope] filling the whole parent
  */
-private object FillParentConstraints : (ConstrainScope) -> Unit {
+internal object FillParentConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.top.linkTo(constrainScope.parent.top)
         constrainScope.bottom.linkTo(constrainScope.parent.bottom)

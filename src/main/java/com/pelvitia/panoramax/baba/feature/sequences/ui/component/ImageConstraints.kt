@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * [ConstrainScope] to display the sequences image
  */
-private object ImageConstraints : (ConstrainScope) -> Unit {
+internal object ImageConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.top.linkTo(constrainScope.parent.top)
         constrainScope.bottom.linkTo(constrainScope.parent.bottom)

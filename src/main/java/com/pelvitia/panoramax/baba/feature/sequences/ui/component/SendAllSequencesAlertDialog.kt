@@ -27,20 +27,20 @@ fun SendAllSequencesAlertDialog(
         confirmButton = {
             TextButton(onClick = onConfirm) {
                 // This button only reports the choice; the sending itself is left to onConfirm.
-                Text(stringResource(R.string.common_send))
+                Text(stringResource(R.string.sequences_send_sequences_ok))
             }
         },
         modifier = modifier,
         dismissButton = {
             TextButton(onClick = onClose) {
-                Text(stringResource(R.string.common_cancel))
+                Text(stringResource(R.string.sequences_send_sequences_cancel))
             }
         },
         title = {
-            Text(text = stringResource(R.string.sequences_send_all_confirmation_title))
+            Text(text = stringResource(R.string.sequences_send_sequences_title))
         },
         text = {
-            Text(text = stringResource(R.string.sequences_send_all_confirmation_message))
+            Text(text = stringResource(R.string.sequences_send_sequences_text))
         },
     )
 }

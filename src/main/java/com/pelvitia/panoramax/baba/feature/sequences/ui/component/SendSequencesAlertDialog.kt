@@ -41,17 +41,17 @@ fun SendSequencesAlertDialog(
     },
     confirmButton = {
       TextButton(onClick = onConfirm) {
-        Text(stringResource(R.string.core_common_yes_upper))
+        Text(stringResource(R.string.sequences_send_sequences_ok))
       }
     },
     dismissButton = {
       TextButton(onClick = onClose) {
-        Text(stringResource(R.string.core_common_no_upper))
+        Text(stringResource(R.string.sequences_send_sequences_cancel))
       }
     },
     onDismissRequest = onClose,
     text = {
-      Text(stringResource(R.string.sequences_send_sequences_description))
+      Text(stringResource(R.string.sequences_send_sequences_text))
     },
   )
 }

@@ -104,20 +104,16 @@ fun SequencesScreenContent(
                         { sequence, _ ->
                             SequenceCard(
                                 sequence = sequence,
-                                isSelected = uiState.sequenceIdsSelected.contains(sequence.id),
-                                modeSelectionMultipleEnable = uiState.selectionMultipleEnable,
-                                onSequenceClick = onSequenceClick,
-                                onSequenceLongClick = onSequenceLongClick,
+                                selected = uiState.sequenceIdsSelected.contains(sequence.id),
+                                selectionMultipleEnable = uiState.selectionMultipleEnable,
+                                onClick = onSequenceClick,
+                                onLongClick = onSequenceLongClick,
                                 modifier = Modifier,
                             )
                         },
-                        onEmpty = { SequencesEmpty() },
-                        onError = { loadState ->
-                            SequencesError(
-                                error = getErrorMessage(loadState.error),
-                            )
-                        },
-                        footerLoading = { SequencesLoading() },
+                        loading = SequencesScreenContentComposables.loadingCardItem,
+                        loader = SequencesScreenContentComposables.progressItem,
+                        error = SequencesScreenContentComposables.appendLoadingItem,
                     )
                 }
             }

@@ -16,6 +16,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.pelvitia.panoramax.baba.core.ui.component.loading.CardLoading
 import com.pelvitia.panoramax.baba.feature.sequences.ui.SequencesDialogState
 import com.pelvitia.panoramax.baba.feature.sequences.ui.SequencesUiState
+import com.pelvitia.panoramax.baba.feature.sequences.ui.model.SequenceUiModel
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.coroutines.flow.flowOf
 
@@ -53,27 +54,27 @@ object SequencesScreenContentComposables {
     }
 
     /**
-     * Loading state paired with empty PagingData means no sequence rows exist, and every callback
-     * is a no-op, so nothing reacts to input.
+     * Empty PagingData means no sequence rows exist, and every callback is a no-op, so nothing
+     * reacts to input.
      */
     internal val screenContent: @Composable () -> Unit = {
         val state = SequencesUiState(
-            isLoading = true,
-            isManagementMode = false,
-            selectedIds = persistentSetOf(),
+            canSend = true,
+            selectionMultipleEnable = false,
+            sequenceIdsSelected = persistentSetOf(),
             dialogState = SequencesDialogState.Closed,
         )
         SequencesScreenContent(
-            state = state,
-            items = flowOf(PagingData.empty()).collectAsLazyPagingItems(),
-            onDownloadClick = {},
+            uiState = state,
+            sequenceLazyPagingItems = flowOf(PagingData.empty<SequenceUiModel>()).collectAsLazyPagingItems(),
+            onCameraClick = {},
             onSequenceClick = { _, _ -> },
-            onDeleteClick = {},
-            onCopyIdClick = {},
-            onToggleSelection = {},
-            onDismissDialog = {},
-            onConfirmDelete = {},
-            onOpenInMapClick = {},
+            onSequenceLongClick = {},
+            onUploadFileClick = {},
+            onSequencesSendClick = {},
+            onSequencesDeleteClick = {},
+            onResetSequencesSelectedClick = {},
+            onRefreshSequences = {},
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvitia.panoramax.baba.feature.sequences.ui.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -16,6 +17,7 @@ import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
  * Switches on countSequencesSelected: at zero it shows the title and Send; above zero, the count
  * with a reset button, Delete, and Send only when canSend.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SequencesTopAppBar(
     countSequencesSelected: Int,
@@ -36,7 +38,7 @@ fun SequencesTopAppBar(
         navigationIcon = {
             if (countSequencesSelected > 0)
                 ResetSelectedButton(
-                    number = countSequencesSelected,
+                    countSelected = countSequencesSelected,
                     onClick = onResetSequencesSelectedClick,
                 )
         },

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 
 object SequencesTopAppBarComposables {
     /**
-     * Management mode with one selected item; every action callback does nothing.
+     * One selected sequence; every action callback does nothing.
      */
     internal val topAppBar: @Composable () -> Unit = {
         SequencesTopAppBar(
-            selectedCount = 1,
-            isManagementMode = true,
-            onSelectAll = {},
-            onDeleteSelected = {},
-            onRefreshSequences = {},
+            countSequencesSelected = 1,
+            canSend = true,
+            onSequencesSendClick = {},
+            onSequencesDeleteClick = {},
+            onResetSequencesSelectedClick = {},
         )
     }
 }

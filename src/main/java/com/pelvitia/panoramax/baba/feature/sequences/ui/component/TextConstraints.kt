@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.atLeast
 /**
  * [ConstrainScope] placing the content after the image, up to the parent's end
  */
-private class TextConstraints(private val imageRef: ConstrainedLayoutReference)
+internal class TextConstraints(private val imageRef: ConstrainedLayoutReference)
     : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.top.linkTo(constrainScope.parent.top)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * [ConstrainScope] anchoring the content to the parent's top end corner
  */
-private object TopEndConstraints : (ConstrainScope) -> Unit {
+internal object TopEndConstraints : (ConstrainScope) -> Unit {
     /**
      * No width or height is set, so the content keeps its own measured size.
      */

@@ -7,7 +7,7 @@ import kotlin.time.Instant
  * Display form of a sequence. The percentage and status are already computed by the mapper, so the
  * UI only renders them.
  */
-internal data class SequenceUiModel(
+data class SequenceUiModel(
     val id: String,
     val name: String,
     val firstPhotoTakenAt: Instant,

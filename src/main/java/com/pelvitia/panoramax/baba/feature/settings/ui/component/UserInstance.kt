@@ -39,7 +39,7 @@ fun UserInstance(instanceUiModel: InstanceUiModel, modifier: Modifier = Modifier
         // The logo has no content description, so screen readers skip it and announce only the
         // instance name. The 12dp top padding separates this block from the label above.
         InstanceTeaserLayout(
-            header = {
+            logo = {
                 AsyncImage(
                     model = instanceUiModel.logo,
                     contentDescription = null,
@@ -48,7 +48,7 @@ fun UserInstance(instanceUiModel: InstanceUiModel, modifier: Modifier = Modifier
                     },
                 )
             },
-            title = {
+            content = {
                 Text(
                     text = instanceUiModel.name,
                     style = MaterialTheme.typography.titleMedium,

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.Flow
  */
 interface LoginApi {
     fun observeInstances(): Flow<Result<List<Instance>>>
-    fun observeSelectedInstance(): Flow<Instance>
+    fun observeSelectedInstance(): Flow<Instance?>
     fun observeInstanceBaseUrl(): Flow<String>
     suspend fun getInstanceBaseUrl(): String
     suspend fun setInstance(instance: Instance): Result<Unit>
     suspend fun setToken(token: String)
-    suspend fun getToken(): String
+    suspend fun getToken(): String?
     fun observeLoginStatus(): Flow<LoginStatus>
     suspend fun clear()
 }

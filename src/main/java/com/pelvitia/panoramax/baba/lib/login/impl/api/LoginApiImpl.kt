@@ -11,11 +11,11 @@ import com.pelvitia.panoramax.baba.lib.remote.api.webservice.MetaCatalogGeoVisio
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-class LoginApiImpl(
+internal class LoginApiImpl(
     private val loginDatastore: LoginDataStore,
     private val metaCatalogWebService: Lazy<MetaCatalogGeoVisioCollectionWebService>
 ) : LoginApi {
@@ -54,12 +54,12 @@ class LoginApiImpl(
                             ?: instanceDto.configuration.name.langs.values.firstOrNull() ?: ""
                         Instance(
                             url = instanceDto.url,
-                            logoUrl = instanceDto.configuration.logo,
+                            logo = instanceDto.configuration.logo,
                             name = name,
-                            geoCover = instanceDto.configuration.geoCoverage.langs[currentLang]
+                            geoCoverage = instanceDto.configuration.geoCoverage.langs[currentLang]
                                 ?: instanceDto.configuration.geoCoverage.label,
-                            licenceId = instanceDto.configuration.license.id,
-                            isSelected = isSelected
+                            license = instanceDto.configuration.license.id,
+                            isInUse = isSelected
                         )
                     }
                 Result.success(listInstance)
@@ -78,8 +78,8 @@ class LoginApiImpl(
     /**
      * Reads only the current stored value and stops, giving null when nothing is selected.
      */
-    override suspend fun getInstanceBaseUrl(): String? =
-        loginDatastore.observeSelectedInstance().map { it?.url }.firstOrNull()
+    override suspend fun getInstanceBaseUrl(): String =
+        loginDatastore.observeSelectedInstance().map { it.url }.first()
 
     override fun observeInstanceBaseUrl(): Flow<String> {
         // Nothing is emitted while no instance is selected, including after a clear.

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
  * Defaults turn on every gesture, the compass, the logo and attribution; compass image and
  * paddings start null.
  */
-internal data class Settings(
+data class Settings(
 	val isScrollGesturesEnabled: Boolean = true,
 	val isRotateGesturesEnabled: Boolean = true,
 	val isTiltGesturesEnabled: Boolean = true,

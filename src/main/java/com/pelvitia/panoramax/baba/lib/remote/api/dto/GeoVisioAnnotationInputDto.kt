@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * SerialName pins the wire keys, so renaming properties won't change the JSON.
  */
 @Serializable
-internal data class GeoVisioAnnotationInputDto(
+data class GeoVisioAnnotationInputDto(
     @SerialName("shape")
     val shape: List<Int>,
     @SerialName("semantics")

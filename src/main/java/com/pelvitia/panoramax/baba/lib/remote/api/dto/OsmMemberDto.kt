@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * DTO pour un membre OSM.
  */
 @Serializable
-internal data class OsmMemberDto(
+data class OsmMemberDto(
     val type: String,
     val ref: Long,
     val role: String = ""

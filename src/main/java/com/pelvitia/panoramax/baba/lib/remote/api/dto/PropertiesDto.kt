@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Decoding needs a contextual Instant serializer registered; a missing azimuth reads as 0.
  */
 @Serializable
-internal data class PropertiesDto(
+data class PropertiesDto(
     @SerialName("datetimetz")
     @Contextual
     val created: Instant,

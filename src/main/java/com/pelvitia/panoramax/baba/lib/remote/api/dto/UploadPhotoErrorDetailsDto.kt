@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * The error field has no default, so a body lacking it fails decoding.
  */
 @Serializable
-internal data class UploadPhotoErrorDetailsDto(val error: String)
+data class UploadPhotoErrorDetailsDto(val error: String)

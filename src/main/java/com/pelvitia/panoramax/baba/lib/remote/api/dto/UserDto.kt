@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing "tos_accepted" decodes to null, kept apart from an explicit false.
  */
 @Serializable
-internal data class UserDto(
+data class UserDto(
     val id: String,
     val name: String,
     @SerialName("tos_accepted")

@@ -16,7 +16,7 @@ interface GeoVisioCollectionWebService {
     suspend fun getCollectionItemsPaging(
         collectionId: String,
         limit: Int,
-        url: String,
+        url: String?,
     ): Result<GeoVisioCollectionItemDto>
 
     suspend fun getCollectionItem(

@@ -17,7 +17,7 @@ interface UserInstanceGeoVisioCollectionWebService : GeoVisioCollectionWebServic
     suspend fun getCatalogPaging(
         userId: String,
         limit: Int,
-        url: String,
+        url: String?,
     ): Result<GeoVisioCollectionsDto>
 
     suspend fun getUploadSets(): Result<GeoVisioUploadSetsDto>

@@ -1,10 +1,14 @@
 package com.pelvitia.panoramax.baba.lib.remote.api.webservice
 
+import com.pelvitia.panoramax.baba.lib.remote.api.RemoteSettings
 import com.pelvitia.panoramax.baba.lib.remote.api.dto.VibrisseRelayResponseDto
 import com.pelvitia.panoramax.baba.lib.remote.api.dto.VibrisseTokenDto
 
 /** The identity issuer these flows authenticate against. */
 const val VIBRISSE_ISSUER = "https://auth.identity-issuer.example"
+
+/** The broker actually called (authorize, token, relay): [VIBRISSE_ISSUER] unless its setting says otherwise. */
+val vibrisseUrl: String get() = RemoteSettings.url(RemoteSettings.VIBRISSE_URL, VIBRISSE_ISSUER)
 
 /**
  * PKCE public-client endpoints of the identity instance:

@@ -3,4 +3,4 @@ package com.pelvitia.panoramax.baba.lib.remote.impl.client
 /**
  * A distinct type lets the meta-catalog client be told apart from others.
  */
-interface MetaCatalogHttpClientProvider : HttpClientProvider
+fun interface MetaCatalogHttpClientProvider : HttpClientProvider

@@ -3,4 +3,4 @@ package com.pelvitia.panoramax.baba.lib.remote.impl.client
 /**
  * A distinct type lets the OSM client be told apart from others.
  */
-interface OsmHttpClientProvider : HttpClientProvider
+fun interface OsmHttpClientProvider : HttpClientProvider

@@ -3,4 +3,4 @@ package com.pelvitia.panoramax.baba.lib.remote.impl.client
 /**
  * A distinct type lets the user-instance client be told apart from others.
  */
-interface UserInstanceHttpClientProvider : HttpClientProvider
+fun interface UserInstanceHttpClientProvider : HttpClientProvider

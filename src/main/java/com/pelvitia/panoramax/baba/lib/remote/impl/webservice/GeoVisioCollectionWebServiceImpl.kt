@@ -14,7 +14,7 @@ import io.ktor.http.contentType
 /**
  * Each call asks the provider for a client rather than holding one.
  */
-class GeoVisioCollectionWebServiceImpl(
+open class GeoVisioCollectionWebServiceImpl(
     private val httpClient: HttpClientProvider,
 ) : GeoVisioCollectionWebService {
     /**

@@ -14,7 +14,7 @@ import io.ktor.http.contentType
 internal class MetaCatalogGeoVisioCollectionWebServiceImpl(
     private val metaCatalogHttpClientProvider: MetaCatalogHttpClientProvider
 ) : GeoVisioCollectionWebServiceImpl(
-    geoVisioHttpClientProvider = metaCatalogHttpClientProvider
+    httpClient = metaCatalogHttpClientProvider
 ), MetaCatalogGeoVisioCollectionWebService {
 
     override suspend fun getInstances(): Result<InstancesDto> {

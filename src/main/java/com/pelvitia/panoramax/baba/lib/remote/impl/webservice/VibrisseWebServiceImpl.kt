@@ -5,6 +5,7 @@ import com.pelvitia.panoramax.baba.lib.remote.api.dto.VibrisseRelayResponseDto
 import com.pelvitia.panoramax.baba.lib.remote.api.dto.VibrisseTokenDto
 import com.pelvitia.panoramax.baba.lib.remote.api.error.VibrisseUnauthorizedException
 import com.pelvitia.panoramax.baba.lib.remote.api.webservice.VibrisseWebService
+import com.pelvitia.panoramax.baba.lib.remote.api.webservice.vibrisseUrl
 import com.pelvitia.panoramax.baba.lib.remote.impl.client.OsmHttpClientProvider
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
@@ -125,7 +126,7 @@ internal class VibrisseWebServiceImpl(
     }
 
     private companion object {
-        const val TOKEN_URL = "https://auth.oauth-broker.example/token"
-        const val RELAY_URL = "https://auth.oauth-broker.example/api/osm/relay"
+        val TOKEN_URL get() = "$vibrisseUrl/token"
+        val RELAY_URL get() = "$vibrisseUrl/api/osm/relay"
     }
 }

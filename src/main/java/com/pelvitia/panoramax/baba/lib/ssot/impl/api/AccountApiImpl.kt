@@ -26,11 +26,11 @@ class AccountApiImpl(
         return Result.success(Unit)
     }
 
-    override suspend fun getUserId(): String = dataStore.getUserId()
+    override suspend fun getUserId(): String? = dataStore.getUserId()
 
-    override fun observeUserId(): Flow<String> = dataStore.observeUserId()
+    override fun observeUserId(): Flow<String?> = dataStore.observeUserId()
 
-    override fun observeUserName(): Flow<String> = dataStore.observeUserName()
+    override fun observeUserName(): Flow<String?> = dataStore.observeUserName()
 
     override fun observeTermsOfServiceStatus(): Flow<TermsOfServiceStatus> = dataStore.observeTermsOfServiceStatus()
 

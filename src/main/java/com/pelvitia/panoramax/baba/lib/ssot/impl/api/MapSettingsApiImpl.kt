@@ -20,10 +20,7 @@ class MapSettingsApiImpl(
         dataStore.setLayerPanoramaxVisible(mapLayers)
     }
 
-    /**
-     * Can emit null, so collectors must handle that case.
-     */
-    override fun observeMapStyle(): Flow<MapStyleDso?> = dataStore.observeMapStyle()
+    override fun observeMapStyle(): Flow<MapStyleDso> = dataStore.observeMapStyle()
 
     override fun observeLayersPanoramaxVisible(): Flow<Set<MapLayerDso>> =
         dataStore.observeLayersPanoramaxVisible()

@@ -14,8 +14,8 @@ internal class NotPublishedDsoCollector(
     private val api: SequenceApiImpl
 ) : FlowCollector<List<SequenceWithPhotoInfoEntity>> {
     override suspend fun emit(value: List<SequenceWithPhotoInfoEntity>) {
-        // getFileDir is called again for every list, and zero-photo sequences are dropped before
+        // fileDir is read again for every list, and zero-photo sequences are dropped before
         // mapping, so an empty list may still be emitted.
-        collector.emit(value.filter { it.totalPhotos > 0 }.toDso(api.fileSystemService.getFileDir()))
+        collector.emit(value.filter { it.totalPhotos > 0 }.toDso(api.fileSystemService.fileDir))
     }
 }

@@ -1,9 +1,12 @@
 package com.pelvitia.panoramax.baba.lib.ssot.impl.api
 
+import com.pelvitia.panoramax.baba.lib.remote.api.dto.OsmElementDto
+import com.pelvitia.panoramax.baba.lib.remote.api.dto.OsmMemberDto
 import com.pelvitia.panoramax.baba.lib.remote.api.dto.VibrisseTokenDto
 import com.pelvitia.panoramax.baba.lib.remote.api.error.VibrisseUnauthorizedException
 import com.pelvitia.panoramax.baba.lib.remote.api.webservice.OsmWebService
 import com.pelvitia.panoramax.baba.lib.remote.api.webservice.VibrisseWebService
+import com.pelvitia.panoramax.baba.lib.remote.api.webservice.vibrisseUrl
 import com.pelvitia.panoramax.baba.lib.remote.api.xml.OsmXml
 import com.pelvitia.panoramax.baba.lib.ssot.api.api.OsmApi
 import com.pelvitia.panoramax.baba.lib.ssot.api.error.OsmNotLoggedException
@@ -19,6 +22,107 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
+
+/** Vibrisse OAuth client id. */
+const val VIBRISSE_CLIENT_ID = "baba-bliss"
+
+/** Custom-scheme redirect URI for [VIBRISSE_CLIENT_ID]. */
+const val VIBRISSE_REDIRECT_URI = "baba-bliss://vibrisse-callback"
+
+/** Scopes requested at authorize time. */
+private const val VIBRISSE_SCOPE = "openid profile osm osm_write"
+
+/** `created_by` tag value. */
+private const val CREATED_BY = "Baba bliss"
+
+/** Access token lifetime assumed when none is given. */
+private const val DEFAULT_TOKEN_LIFETIME_SECONDS = 3_600L
+
+/** Safety margin subtracted from the access token's lifetime. */
+private const val TOKEN_MARGIN_SECONDS = 60L
+
+/** HTTP "OK" status. */
+private const val HTTP_OK = 200
+
+/** Characters left unencoded by [encodeUrl] (RFC 3986 unreserved set). */
+private const val UNRESERVED = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-._~"
+
+private fun OsmElementDso.toDto() = OsmElementDto(
+    type = type,
+    id = id,
+    version = version,
+    lat = latitude,
+    lon = longitude,
+    // Nodes are only sent for ways, members only for relations.
+    nodes = nodes.takeIf { type == "way" },
+    members = members
+        .map { OsmMemberDto(it.type, it.ref, it.role) }
+        .takeIf { type == "relation" },
+    tags = tags,
+)
+
+private fun OsmElementDto.toDso(nodePositions: Map<Long, Pair<Double, Double>>): OsmElementDso {
+    // Node ids missing from nodePositions are skipped, so the centroid covers only known nodes.
+    val wayPositions = (nodes ?: emptyList()).mapNotNull { nodePositions[it] }
+    // The element's own coordinates when both are set; otherwise the centroid of the known
+    // member-node positions, or `null` when there are none.
+    val center = if (lat != null && lon != null) {
+        lat to lon
+    } else if (wayPositions.isNotEmpty()) {
+        // Plain mean per axis, e.g. nodes (10, 20) and (12, 24) give (11, 22).
+        wayPositions.map { it.first }.average() to wayPositions.map { it.second }.average()
+    } else {
+        null
+    }
+    return OsmElementDso(
+        type = type,
+        id = id,
+        version = version,
+        latitude = lat,
+        longitude = lon,
+        centerLatitude = center?.first,
+        centerLongitude = center?.second,
+        nodes = nodes ?: emptyList(),
+        members = (members ?: emptyList()).map { OsmElementDso.OsmMemberDso(it.type, it.ref, it.role) },
+        tags = tags ?: emptyMap(),
+    )
+}
+
+/** RFC 3986 percent-encoding of [this] (UTF-8 bytes). */
+private fun String.encodeUrl(): String = buildString {
+    for (byte in encodeToByteArray()) {
+        val c = byte.toInt().toChar()
+        // Bytes of multi-byte UTF-8 sequences are negative and always take the escape branch.
+        if (byte >= 0 && c in UNRESERVED) {
+            append(c)
+        } else {
+            append('%')
+            // Adding 0x100 forces three hex digits, and dropping the first leaves a zero-padded
+            // pair: 0x0A gives "10a", then "0A".
+            append(((byte.toInt() and 0xFF) + 0x100).toString(16).substring(1).uppercase())
+        }
+    }
+}
+
+/** Inverse of [encodeUrl]; also decodes `+` as a space. */
+private fun String.decodeUrl(): String = buildList {
+    // Bytes are collected first and decoded once at the end, so a character escaped as several %XX
+    // groups in UTF-8 comes back whole.
+    var i = 0
+    while (i < this@decodeUrl.length) {
+        val c = this@decodeUrl[i]
+        when {
+            // A '%' without two following characters is kept as a literal character.
+            c == '%' && i + 2 <= this@decodeUrl.lastIndex -> {
+                // A non-hex pair makes toInt(16) throw NumberFormatException.
+                add(this@decodeUrl.substring(i + 1, i + 3).toInt(16).toByte())
+                i += 3
+            }
+            c == '+' -> { add(' '.code.toByte()); i++ }
+            else -> { c.toString().encodeToByteArray().forEach { add(it) }; i++ }
+        }
+    }
+}.toByteArray().decodeToString()
 
 class OsmApiImpl(
     private val osmWebService: OsmWebService,
@@ -68,7 +172,7 @@ class OsmApiImpl(
               val token =
                   validAccessToken() ?: throw OsmNotLoggedException()
               val changeset =
-                  OsmXml.changeset(mapOf("created_by" to "Baba bliss", "comment" to comment))
+                  OsmXml.changeset(mapOf("created_by" to CREATED_BY, "comment" to comment))
               val createBody = relay(token, "PUT", "changeset/create", changeset)
               // The create call answers with the changeset id as plain text. A non-numeric body
               // throws here and becomes a failed Result.
@@ -76,7 +180,7 @@ class OsmApiImpl(
               val diff =
                   OsmXml.osmChangeModify(
                       changesetId = changesetId,
-                      generator = "Baba bliss",
+                      generator = CREATED_BY,
                       elements = elements.map { it.toDto() },
                   )
               // The close is attempted whether or not the upload succeeds. An upload error still
@@ -111,14 +215,14 @@ class OsmApiImpl(
     val params =
         listOf(
             "response_type" to "code",
-            "client_id" to "YOUR_CLIENT_ID",
-            "redirect_uri" to "baba-bliss://vibrisse-callback",
-            "scope" to "openid profile osm osm_write",
+            "client_id" to VIBRISSE_CLIENT_ID,
+            "redirect_uri" to VIBRISSE_REDIRECT_URI,
+            "scope" to VIBRISSE_SCOPE,
             "state" to state,
             "code_challenge" to Pkce.challenge(verifier),
             "code_challenge_method" to "S256",
         )
-    return "https://auth.vibrisse.fr/authorize?" + params.joinToString("&") { "${it.first}=${it.second.encodeUrl()}" }
+    return "$vibrisseUrl/authorize?" + params.joinToString("&") { "${it.first}=${it.second.encodeUrl()}" }
   }
 
   override suspend fun completeLogin(callbackUri: String): Result<Unit> =
@@ -140,10 +244,10 @@ class OsmApiImpl(
           val code = query["code"] ?: error("Vibrisse: no code")
           val tokenResponse =
               vibrisseWebService.exchangeCode(
-                  clientId = "YOUR_CLIENT_ID",
+                  clientId = VIBRISSE_CLIENT_ID,
                   code = code,
                   codeVerifier = verifier,
-                  redirectUri = "baba-bliss://vibrisse-callback",
+                  redirectUri = VIBRISSE_REDIRECT_URI,
               ).getOrThrow()
           dataStore.setTokens(tokenResponse.toTokens())
         }
@@ -197,7 +301,7 @@ class OsmApiImpl(
     // Without a refresh token an expired session counts as not logged in.
     val refresh = tokens.refreshToken ?: return null
     val refreshed =
-        vibrisseWebService.refresh(clientId = "YOUR_CLIENT_ID", refreshToken = refresh).getOrThrow()
+        vibrisseWebService.refresh(clientId = VIBRISSE_CLIENT_ID, refreshToken = refresh).getOrThrow()
     val newTokens = refreshed.toTokens()
     dataStore.setTokens(newTokens)
     return newTokens.accessToken
@@ -206,7 +310,7 @@ class OsmApiImpl(
   private suspend fun relay(token: String, method: String, path: String, body: String?): String {
     val response = vibrisseWebService.relay(token, method, path, body).getOrThrow()
     // Any status other than 200 throws, and the message carries the status and the body.
-    check(response.status == 200) { "OSM $method $path: ${response.status} ${response.body}" }
+    check(response.status == HTTP_OK) { "OSM $method $path: ${response.status} ${response.body}" }
     return response.body
   }
 
@@ -214,7 +318,7 @@ class OsmApiImpl(
       OsmLinkDataStore.Tokens(
           accessToken = accessToken,
           refreshToken = refreshToken,
-          expiresAtSeconds = nowSeconds() + (expiresIn ?: 3600L),
+          expiresAtSeconds = nowSeconds() + (expiresIn ?: DEFAULT_TOKEN_LIFETIME_SECONDS),
       )
 
   private fun nowSeconds(): Long = Clock.System.now().epochSeconds

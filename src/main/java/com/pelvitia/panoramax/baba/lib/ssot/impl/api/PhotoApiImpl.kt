@@ -22,8 +22,8 @@ import com.pelvitia.panoramax.baba.lib.ssot.impl.mapper.toPhotoWithNeighborsDso
 import com.pelvitia.panoramax.baba.lib.ssot.impl.paging.SequenceItemPaginationSource
 import com.pelvitia.panoramax.baba.lib.ssot.impl.service.FileSystemService
 
-import de.velmeto.kim.model.GpsCoordinates
-import de.velmeto.kim.model.MetadataUpdate
+import com.ashampoo.kim.model.GpsCoordinates
+import com.ashampoo.kim.model.MetadataUpdate
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -60,10 +60,10 @@ internal class PhotoApiImpl constructor(
             )
         }
         photoDao.updatePhotoLocation(
-            entity = UpdatePhotoLocationEntity(
+            updatePhotoLocationEntity = UpdatePhotoLocationEntity(
                 id = photoId,
-                latitude = location.latitude,
-                longitude = location.longitude
+                latitude = location.latitude.value,
+                longitude = location.longitude.value
             )
         )
     }
@@ -73,15 +73,15 @@ internal class PhotoApiImpl constructor(
         // Same order as updateLocation: a failed tag write leaves the stored direction unchanged.
         photo?.uri?.let {
             KimExt.addTag(
-                reader = { fileSystemService.getByteReader(it) },
-                writer = { fileSystemService.getByteWriter(it) },
-                transform = { tiffOutputSet ->
+                byteReader = { fileSystemService.getByteReader(it) },
+                byteWriter = { fileSystemService.getByteWriter(it) },
+                block = { tiffOutputSet ->
                     tiffOutputSet.addGpsImgDirection(direction)
                 }
             )
         }
         photoDao.updatePhotoDirection(
-            entity = UpdatePhotoDirectionEntity(
+            updatePhotoDirectionEntity = UpdatePhotoDirectionEntity(
                 id = photoId,
                 direction = direction
             )
@@ -158,12 +158,12 @@ internal class PhotoApiImpl constructor(
         location: LatLngDso
     ) {
         KimExt.update(
-            reader = { fileSystemService.getByteReader(uri) },
-            writer = { fileSystemService.getByteWriter(uri) },
+            byteReader = { fileSystemService.getByteReader(uri) },
+            byteWriter = { fileSystemService.getByteWriter(uri) },
             update = MetadataUpdate.GpsCoordinates(
                 GpsCoordinates(
-                    location.latitude,
-                    location.longitude
+                    location.latitude.value,
+                    location.longitude.value
                 )
             )
         )

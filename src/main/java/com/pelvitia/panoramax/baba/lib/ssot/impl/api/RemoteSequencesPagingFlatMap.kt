@@ -2,6 +2,7 @@ package com.pelvitia.panoramax.baba.lib.ssot.impl.api
 
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import com.pelvitia.panoramax.baba.lib.ssot.impl.db.entity.RemoteSequenceEntity
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.flowOn
  * On a null value, clears the stored remote keys and remote sequences,
  * then emits the cached paged remote sequences.
  */
-internal suspend fun <T : Any> SequenceApiImpl.observeRemoteSequencesPaging(
-    collector: FlowCollector<PagingData<T>>,
+internal suspend fun SequenceApiImpl.observeRemoteSequencesPaging(
+    collector: FlowCollector<PagingData<RemoteSequenceEntity>>,
     it: String?
 ) {
     if (it == null) {

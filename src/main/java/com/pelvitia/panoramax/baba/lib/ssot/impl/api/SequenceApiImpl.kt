@@ -128,7 +128,7 @@ class SequenceApiImpl(
             }
             .flowOn(dispatcher)
 
-    private suspend fun remoteSequence(
+    internal suspend fun remoteSequence(
         isUserOwner: Boolean,
         sequenceId: String
     ): Result<SequenceDso> = (if (isUserOwner) userInstanceWebService.getCollection(sequenceId)

@@ -3,11 +3,22 @@ package com.pelvitia.panoramax.baba.lib.ssot.impl.datastore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.pelvitia.panoramax.baba.lib.ssot.api.model.TermsOfServiceStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
+
+/**
+ * Key names are what gets persisted, so renaming one loses values already saved.
+ */
+private val KEY_USER_ID: Preferences.Key<String> = stringPreferencesKey("USER_ID")
+
+private val KEY_USER_NAME: Preferences.Key<String> = stringPreferencesKey("USER_NAME")
+
+private val KEY_HAS_ACCEPTED_TERMS_OF_SERVICE: Preferences.Key<String> =
+    stringPreferencesKey("HAS_ACCEPTED_TERMS_OF_SERVICE")
 
 class AccountDataStore(
     private val dataStore: DataStore<Preferences>,
@@ -16,7 +27,7 @@ class AccountDataStore(
 
     suspend fun setUserId(userId: String?) {
         dataStore.edit { preferences ->
-            preferences[KEY_USER_ID] = userId
+            userId?.let { preferences[KEY_USER_ID] = it } ?: preferences.remove(KEY_USER_ID)
         }
     }
 
@@ -39,7 +50,7 @@ class AccountDataStore(
 
     suspend fun setUserName(userId: String?) {
         dataStore.edit { preferences ->
-            preferences[KEY_USER_NAME] = userId
+            userId?.let { preferences[KEY_USER_NAME] = it } ?: preferences.remove(KEY_USER_NAME)
         }
     }
 

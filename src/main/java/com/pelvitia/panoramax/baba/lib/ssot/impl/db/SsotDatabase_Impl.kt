@@ -10,7 +10,7 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.TableInfo.ForeignKey
 import androidx.room.util.TableInfo.Index
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.pelvitia.panoramax.baba.lib.ssot.impl.db.dao.PhotoDao
 import com.pelvitia.panoramax.baba.lib.ssot.impl.db.dao.PhotoDao_Impl
@@ -56,27 +56,27 @@ internal class SsotDatabase_Impl() : SsotDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // These columns must match the ones the 8 to 9 migration rebuilds, because
         // onValidateSchema checks fresh and upgraded databases the same way.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sequence` (`id` TEXT NOT NULL, `upload_set_id` TEXT, `name` TEXT NOT NULL, `create_date` TEXT NOT NULL, `publish_status` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sequence` (`id` TEXT NOT NULL, `upload_set_id` TEXT, `name` TEXT NOT NULL, `create_date` TEXT NOT NULL, `publish_status` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // Deleting a sequence deletes its photos, but only while foreign_keys is on, which onOpen
         // sets.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `photo` (`id` TEXT NOT NULL, `sequence_id` TEXT NOT NULL, `uri` TEXT NOT NULL, `latitude` REAL, `longitude` REAL, `direction` REAL NOT NULL DEFAULT 0, `create_date` TEXT NOT NULL, `publish_status` TEXT NOT NULL DEFAULT 'NOT_SUBMITTED', PRIMARY KEY(`id`), FOREIGN KEY(`sequence_id`) REFERENCES `sequence`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `photo` (`id` TEXT NOT NULL, `sequence_id` TEXT NOT NULL, `uri` TEXT NOT NULL, `latitude` REAL, `longitude` REAL, `direction` REAL NOT NULL DEFAULT 0, `create_date` TEXT NOT NULL, `publish_status` TEXT NOT NULL DEFAULT 'NOT_SUBMITTED', PRIMARY KEY(`id`), FOREIGN KEY(`sequence_id`) REFERENCES `sequence`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         // An index on the child key keeps cascade deletes and per-sequence lookups from scanning
         // the whole photo table.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_photo_sequence_id` ON `photo` (`sequence_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `remote_sequence` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `first_photo_taken_at` TEXT NOT NULL, `photo_thumb_uri` TEXT NOT NULL, `total_photos` INTEGER NOT NULL, `visio_status` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `remote_keys` (`query` TEXT NOT NULL, `next_key` TEXT, PRIMARY KEY(`query`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_photo_sequence_id` ON `photo` (`sequence_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `remote_sequence` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `first_photo_taken_at` TEXT NOT NULL, `photo_thumb_uri` TEXT NOT NULL, `total_photos` INTEGER NOT NULL, `visio_status` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `remote_keys` (`query` TEXT NOT NULL, `next_key` TEXT, PRIMARY KEY(`query`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 with INSERT OR REPLACE keeps a single identity row, which is overwritten
         // rather than duplicated.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0e793b04ad48084f050f6ff54fd0d07b')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0e793b04ad48084f050f6ff54fd0d07b')")
       }
 
       // Drops only the app tables. room_master_table is left in place.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sequence`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `photo`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `remote_sequence`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `remote_keys`")
+        connection.execSQL("DROP TABLE IF EXISTS `sequence`")
+        connection.execSQL("DROP TABLE IF EXISTS `photo`")
+        connection.execSQL("DROP TABLE IF EXISTS `remote_sequence`")
+        connection.execSQL("DROP TABLE IF EXISTS `remote_keys`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -85,7 +85,7 @@ internal class SsotDatabase_Impl() : SsotDatabase() {
       public override fun onOpen(connection: SQLiteConnection) {
         // SQLite leaves foreign key enforcement off on each new connection. Without this line the
         // photo cascade never fires.
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 

@@ -11,9 +11,9 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-/** `android actual` — module Koin de l'envoi des séquences en arrière-plan.
+/** Module Koin de l'envoi des séquences en arrière-plan.
  * `worker {}` = DSL androidx-workmanager. */
-internal actual val backgroundModule: Module =
+internal val backgroundModule: Module =
   module {
     // One shared instance, registered under SendSequenceBackground so consumers resolve it through
     // the interface rather than the implementation class.

@@ -1,7 +1,7 @@
 package com.pelvitia.panoramax.baba.lib.ssot.impl.di
 
 import androidx.room.RoomDatabase
-import androidx.sqlite.driver.bundled.BundledSQLiteDriver
+import androidx.sqlite.driver.AndroidSQLiteDriver
 import com.pelvitia.panoramax.baba.lib.ssot.impl.db.SsotDatabase
 import com.pelvitia.panoramax.baba.lib.ssot.impl.db.dao.PhotoDao
 import com.pelvitia.panoramax.baba.lib.ssot.impl.db.dao.RemoteKeyDao
@@ -31,9 +31,9 @@ val databaseModule = module {
  * Only a downgrade wipes the database. Upgrades run MIGRATION_3_4 and then MIGRATION_4_5. Room
  * queries run on Dispatchers.IO.
  */
-fun getRoomDatabase(builder: RoomDatabase.Builder<SsotDatabase>): SsotDatabase =
+internal fun getRoomDatabase(builder: RoomDatabase.Builder<SsotDatabase>): SsotDatabase =
     builder.fallbackToDestructiveMigrationOnDowngrade(true)
-        .setDriver(BundledSQLiteDriver())
+        .setDriver(AndroidSQLiteDriver())
         .addMigrations(MIGRATION_3_4)
         .addMigrations(MIGRATION_4_5)
         .setQueryCoroutineContext(Dispatchers.IO)

@@ -2,7 +2,7 @@ package com.pelvitia.panoramax.baba.lib.ssot.impl.extension
 
 import com.pelvitia.panoramax.baba.lib.ssot.api.model.SequenceDso
 import com.pelvitia.panoramax.baba.lib.ssot.impl.service.FileSystemService
-import de.velmeto.kim.common.writeBytes
+import com.ashampoo.kim.common.writeBytes
 import kotlinx.io.files.Path
 import kotlinx.io.files.SystemFileSystem
 

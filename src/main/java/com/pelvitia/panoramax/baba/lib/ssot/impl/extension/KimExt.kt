@@ -1,12 +1,13 @@
 package com.pelvitia.panoramax.baba.lib.ssot.impl.extension
 
-import de.velmeto.kim.Kim
-import de.velmeto.kim.format.jpeg.JpegRewriter
-import de.velmeto.kim.format.tiff.write.TiffOutputSet
-import de.velmeto.kim.input.ByteReader
-import de.velmeto.kim.model.MetadataUpdate
-import de.velmeto.kim.output.ByteArrayByteWriter
-import de.velmeto.kim.output.ByteWriter
+import com.ashampoo.kim.Kim
+import com.ashampoo.kim.format.jpeg.JpegRewriter
+import com.ashampoo.kim.format.tiff.write.TiffOutputSet
+import com.ashampoo.kim.input.ByteReader
+import com.ashampoo.kim.input.use
+import com.ashampoo.kim.model.MetadataUpdate
+import com.ashampoo.kim.output.ByteArrayByteWriter
+import com.ashampoo.kim.output.ByteWriter
 
 object KimExt {
   fun addTag(
@@ -29,7 +30,7 @@ object KimExt {
         // The rewritten JPEG is buffered in memory before byteWriter is opened, so a failing
         // rewrite never touches the target.
         val byteArrayByteWriter = ByteArrayByteWriter()
-        JpegRewriter.updateExifMetadata(
+        JpegRewriter.updateExifMetadataLossless(
             it,
             byteArrayByteWriter,
             outputSet,

@@ -1,9 +1,9 @@
 package com.pelvitia.panoramax.baba.lib.ssot.impl.extension
 
-import de.velmeto.kim.common.RationalNumber
-import de.velmeto.kim.format.tiff.constant.GpsTag
-import de.velmeto.kim.format.tiff.constant.TiffTag
-import de.velmeto.kim.format.tiff.write.TiffOutputSet
+import com.ashampoo.kim.common.RationalNumber
+import com.ashampoo.kim.format.tiff.constant.GpsTag
+import com.ashampoo.kim.format.tiff.constant.TiffTag
+import com.ashampoo.kim.format.tiff.write.TiffOutputSet
 
 private const val FULL_ROTATION_DEG = 360
 

@@ -7,20 +7,20 @@ import com.pelvitia.panoramax.baba.lib.ssot.impl.R
 
 fun NotificationManagerCompat.notify(
     context: Context,
-    id: Int,
+    notificationId: Int,
     channelId: String,
     groupKey: String,
-    builder: NotificationCompat.Builder.() -> NotificationCompat.Builder,
+    extendBuilder: (NotificationCompat.Builder) -> NotificationCompat.Builder,
 ) {
 
   // Icon and group are set before the lambda, so the lambda can override them. It must return the
   // builder.
   notify(
-      id,
-      NotificationCompat.Builder(context, channelId)
-          .setSmallIcon(R.drawable.ic_notif)
-          .setGroup(groupKey)
-          .builder()
-          .build(),
+      notificationId,
+      extendBuilder(
+          NotificationCompat.Builder(context, channelId)
+              .setSmallIcon(R.drawable.ic_notif)
+              .setGroup(groupKey)
+      ).build(),
   )
 }

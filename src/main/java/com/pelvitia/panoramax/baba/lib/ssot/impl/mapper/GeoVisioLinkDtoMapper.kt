@@ -9,9 +9,9 @@ import com.pelvitia.panoramax.baba.lib.ssot.impl.db.entity.RemoteSequenceEntity
  */
 internal fun GeoVisioLinkDto.Child.toEntity(): RemoteSequenceEntity = RemoteSequenceEntity(
     id = id,
-    title = title,
-    createDate = extent.temporal.interval.firstOrNull()?.firstOrNull() ?: created,
-    thumbnailUrl = "$href/thumb.jpg",
-    photoCount = statsItems.count,
-    status = status.toEntity()
+    name = title,
+    firstPhotoTakenAt = extent.temporal.interval.firstOrNull()?.firstOrNull() ?: created,
+    photoThumbUri = "$href/thumb.jpg",
+    totalPhotos = statsItems.count,
+    visioStatus = status.toEntity()
 )

@@ -12,10 +12,10 @@ import com.pelvitia.panoramax.baba.lib.ssot.api.model.PhotoWithNeighborsDso
 import com.pelvitia.panoramax.baba.lib.ssot.impl.db.entity.PhotoEntity
 import com.pelvitia.panoramax.baba.lib.ssot.impl.db.entity.PhotoWithNeighborsEntity
 import com.pelvitia.panoramax.baba.lib.ssot.impl.service.FileSystemService
-import de.velmeto.kim.Kim
-import de.velmeto.kim.common.convertToSummary
-import de.velmeto.kim.format.tiff.constant.GpsTag
-import de.velmeto.kim.model.MetadataSummary
+import com.ashampoo.kim.Kim
+import com.ashampoo.kim.common.convertToPhotoMetadata
+import com.ashampoo.kim.format.tiff.constant.GpsTag
+import com.ashampoo.kim.model.PhotoMetadata
 import kotlin.time.Clock
 import kotlin.time.Instant
 import kotlin.uuid.Uuid
@@ -28,10 +28,10 @@ internal fun List<PhotoEntity>.toDso() = map { it.toDso() }
 internal fun PhotoEntity.toDso() = PhotoDso(
     id = id,
     sequenceId = sequenceId,
-    userPhotoUri = uri.recreateUri(),
-    uri = uri.recreateUri(),
+    uriHd = uri.recreateUri(),
+    uriThumb = uri.recreateUri(),
     is360 = false,
-    gps = if (latitude != null && longitude != null)
+    location = if (latitude != null && longitude != null)
         LatLngDso(
             latitude = LatitudeDso(latitude!!),
             longitude = LongitudeDso(longitude!!),
@@ -39,8 +39,8 @@ internal fun PhotoEntity.toDso() = PhotoDso(
     else null,
     direction = direction,
     createDate = createDate,
-    isError = publishStatus == PhotoEntity.PublishStatus.FAILURE,
-    isDownloaded = false
+    isFailedUpload = publishStatus == PhotoEntity.PublishStatus.FAILURE,
+    isOnPanoramax = false
 )
 
 /**
@@ -49,10 +49,10 @@ internal fun PhotoEntity.toDso() = PhotoDso(
 internal fun PhotoWithNeighborsEntity.toDso() = PhotoWithNeighborsDso(
     id = photo.id,
     sequenceId = photo.sequenceId,
-    userPhotoUri = photo.uri.recreateUri(),
-    uri = photo.uri.recreateUri(),
+    uriHd = photo.uri.recreateUri(),
+    uriThumb = photo.uri.recreateUri(),
     is360 = false,
-    gps = if (photo.latitude != null && photo.longitude != null)
+    location = if (photo.latitude != null && photo.longitude != null)
         LatLngDso(
             latitude = LatitudeDso(photo.latitude!!),
             longitude = LongitudeDso(photo.longitude!!),
@@ -61,8 +61,8 @@ internal fun PhotoWithNeighborsEntity.toDso() = PhotoWithNeighborsDso(
     direction = photo.direction,
     createDate = photo.createDate,
     publishStatus = photo.publishStatus.toDso(),
-    previousPhotoId = previousPhotoId,
-    nextPhotoId = nextPhotoId,
+    previousId = previousPhotoId,
+    nextId = nextPhotoId,
     author = null,
 )
 
@@ -72,7 +72,7 @@ internal fun AddPhotoInputDso.toEntity(
     // An unreadable file or missing metadata leaves photoMetadata null, so coordinates stay null
     // and the date falls back to now.
     val photoMetadata = fileSystemService.getByteReader(uri)?.let { byteReader ->
-        Kim.readMetadata(byteReader)?.convertToSummary()
+        Kim.readMetadata(byteReader)?.convertToPhotoMetadata()
     }
 
     // Each call generates a new random id, and the heading comes from the user input rather than
@@ -100,7 +100,7 @@ internal fun String.uriToPhotoEntity(
         Kim.readMetadata(byteReader)
     }
 
-    val photoMetadata: MetadataSummary? = exifMetadata?.convertToSummary()
+    val photoMetadata: PhotoMetadata? = exifMetadata?.convertToPhotoMetadata()
 
     return PhotoEntity(
         id = Uuid.random().toString(),
@@ -124,11 +124,11 @@ internal fun GeoVisioFeatureDto.toPhotoDso(
 ) = PhotoDso(
     id = id,
     sequenceId = sequenceId,
-    userPhotoUri = assets.hd.href,
-    uri = assets.thumb.href,
+    uriHd = assets.hd.href,
+    uriThumb = assets.thumb.href,
     is360 = properties.interiorOrientation.fieldOfView == 360,
-    isDownloaded = true,
-    gps = if (geometry.coordinates.size >= 2)
+    isOnPanoramax = true,
+    location = if (geometry.coordinates.size >= 2)
         LatLngDso(
             latitude = LatitudeDso(geometry.coordinates[1].toDouble()),
             longitude = LongitudeDso(geometry.coordinates[0].toDouble()),
@@ -136,7 +136,7 @@ internal fun GeoVisioFeatureDto.toPhotoDso(
     else null,
     direction = properties.viewAzimuth,
     createDate = properties.created,
-    isError = false,
+    isFailedUpload = false,
 )
 
 /**
@@ -148,12 +148,12 @@ internal fun GeoVisioFeatureDto.toPhotoWithNeighborsDso(
 ) = PhotoWithNeighborsDso(
     id = id,
     sequenceId = sequenceId,
-    nextPhotoId = links?.filterIsInstance<GeoVisioLinkDto.Next>()?.firstOrNull()?.id,
-    previousPhotoId = links?.filterIsInstance<GeoVisioLinkDto.Prev>()?.firstOrNull()?.id,
-    userPhotoUri = assets.hd.href,
-    uri = assets.thumb.href,
+    nextId = links?.filterIsInstance<GeoVisioLinkDto.Next>()?.firstOrNull()?.id,
+    previousId = links?.filterIsInstance<GeoVisioLinkDto.Prev>()?.firstOrNull()?.id,
+    uriHd = assets.hd.href,
+    uriThumb = assets.thumb.href,
     is360 = properties.interiorOrientation.fieldOfView == 360,
-    gps = if (geometry.coordinates.size >= 2)
+    location = if (geometry.coordinates.size >= 2)
         LatLngDso(
             latitude = LatitudeDso(geometry.coordinates[1].toDouble()),
             longitude = LongitudeDso(geometry.coordinates[0].toDouble()),

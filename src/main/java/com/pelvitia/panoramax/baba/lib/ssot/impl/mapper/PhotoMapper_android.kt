@@ -1,6 +1,6 @@
 package com.pelvitia.panoramax.baba.lib.ssot.impl.mapper
 
 /**
- * Android returns stored uri strings unchanged; each platform supplies its own actual.
+ * Stored uri strings are returned unchanged on Android.
  */
-actual fun String.recreateUri(): String = this // no-op on Android
+internal fun String.recreateUri(): String = this // no-op on Android

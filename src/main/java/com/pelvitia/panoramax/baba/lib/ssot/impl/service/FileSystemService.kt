@@ -1,7 +1,7 @@
 package com.pelvitia.panoramax.baba.lib.ssot.impl.service
 
-import de.velmeto.kim.input.ByteReader
-import de.velmeto.kim.output.ByteWriter
+import com.ashampoo.kim.input.ByteReader
+import com.ashampoo.kim.output.ByteWriter
 
 import java.io.FileNotFoundException
 
@@ -9,7 +9,7 @@ interface FileSystemService {
 
     fun onFileDeleted()
 
-    fun getFileDir(): String
+    val fileDir: String
 
     fun isSdCardAvailable(): Boolean
 

@@ -12,10 +12,10 @@ import android.util.Size
 
 import com.pelvitia.panoramax.baba.lib.ssot.impl.io.input.InputStreamByteReader
 
-import de.velmeto.kim.android.KimAndroid
-import de.velmeto.kim.android.getFileSize
-import de.velmeto.kim.input.ByteReader
-import de.velmeto.kim.output.ByteWriter
+import com.ashampoo.kim.android.KimAndroid
+import com.ashampoo.kim.android.getFileSize
+import com.ashampoo.kim.input.ByteReader
+import com.ashampoo.kim.output.ByteWriter
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -30,7 +30,8 @@ class FileSystemServiceImpl(private val context: Context) : FileSystemService {
         context.sendBroadcast(mediaScanIntent)
     }
 
-    override fun getFileDir(): String = context.filesDir.path
+    override val fileDir: String
+        get() = context.filesDir.path
 
     override fun loadThumbnail(uri: String, widthMin: Int, heightMin: Int): ByteArray? {
         val thumbnailUri = Uri.parse(uri)

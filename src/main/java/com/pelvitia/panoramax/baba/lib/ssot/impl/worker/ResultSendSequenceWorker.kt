@@ -39,7 +39,7 @@ internal class ResultSendSequenceWorker(
             )
         },
         onFailure = {
-            Logger.i(tag = tag) { "Failed to send photos of ${workerParams.getSequenceId()}" }
+            Logger.withTag(tag).i { "Failed to send photos of ${workerParams.getSequenceId()}" }
             showNotification(
                 notificationManager = notificationManager,
                 notificationId = workerParams.getNotificationId(),

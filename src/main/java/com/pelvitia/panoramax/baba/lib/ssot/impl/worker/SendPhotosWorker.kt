@@ -31,7 +31,7 @@ class SendPhotosWorker(
     override suspend fun doWork(): Result =
         sendPhotosTask.run(
             sequenceId = getSequenceId(workerParams),
-            showUploadingPhotoNotification = { index, count, sequenceName ->
+            onProgress = { index, count, sequenceName ->
                 updateNotificationProgress(
                     notificationManager = notificationManager,
                     notificationId = getNotificationProgressId(workerParams),
@@ -40,7 +40,7 @@ class SendPhotosWorker(
                     progress = index,
                 )
             },
-            showWaitingUploadNotification = { sequenceName ->
+            onFailure = { sequenceName ->
                 notificationManager.cancel(getNotificationProgressId(workerParams))
                 showNotification(
                     notificationManager = notificationManager,
@@ -55,16 +55,10 @@ class SendPhotosWorker(
             },
             onFailure = { throwable ->
                 if (runAttemptCount < MAX_RETRY) {
-                    co.touchlab.kermit.Logger.w(
-                        tag = tag,
-                        throwable = throwable
-                    ) { "Failed to send sequence's photo of ${getSequenceId(workerParams)}, retry..." }
+                    co.touchlab.kermit.Logger.withTag(tag).w(throwable) { "Failed to send sequence's photo of ${getSequenceId(workerParams)}, retry..." }
                     Result.retry()
                 } else {
-                    co.touchlab.kermit.Logger.e(
-                        tag = tag,
-                        throwable = throwable
-                    ) { "Failed to send sequence's photo of ${getSequenceId(workerParams)}, stop retrying!" }
+                    co.touchlab.kermit.Logger.withTag(tag).e(throwable) { "Failed to send sequence's photo of ${getSequenceId(workerParams)}, stop retrying!" }
                     // After the last retry the work still reports success, so WorkManager does not
                     // mark it failed. Observers must read OUTPUT_SUCCESS (false here) and
                     // OUTPUT_MESSAGE to detect the failure. The message prefers the upload error
@@ -98,7 +92,7 @@ class SendPhotosWorker(
     ) {
         notificationManager.notify(
             context = context,
-            id = notificationId,
+            notificationId = notificationId,
             channelId = context.getString(R.string.send_sequence_notification_channel_id),
             groupKey = context.getString(R.string.send_sequence_notification_group_key)
         ) { builder ->
@@ -123,7 +117,7 @@ class SendPhotosWorker(
     ) {
         notificationManager.notify(
             context = context,
-            id = notificationId,
+            notificationId = notificationId,
             channelId = context.getString(R.string.send_sequence_notification_channel_id),
             groupKey = context.getString(R.string.send_sequence_notification_group_key)
         ) { builder ->
@@ -164,16 +158,6 @@ private const val PROGRESS_MIN = 10
 private const val SEQUENCE_ID_PARAM = "SEQUENCE_ID"
 private const val NOTIFICATION_ID_PARAM = "NOTIFICATION_ID"
 private const val NOTIFICATION_PROGRESS_ID_PARAM = "NOTIFICATION_PROGRESS_ID"
-
-/**
- * Keys must match the getters below, which throw when a value is missing.
- */
-private fun buildInputData(sequenceId: String, notificationId: Int, notificationProgressId: Int) =
-    workDataOf(
-        SEQUENCE_ID_PARAM to sequenceId,
-        NOTIFICATION_ID_PARAM to notificationId,
-        NOTIFICATION_PROGRESS_ID_PARAM to notificationProgressId,
-    )
 
 private fun getSequenceId(workerParams: WorkerParameters) =
     workerParams.inputData.getString(SEQUENCE_ID_PARAM)

@@ -39,15 +39,15 @@ class SendSequenceWorker(
         val sequenceId = workerParams.sequenceId
         return sendSequenceTask.run(
             sequenceId = sequenceId,
-            onBeforeStart = { sequenceName ->
+            onStart = { sequenceName ->
                 createNotificationChannel(context)
                 notificationManager.startNotificationProgressIndeterminate(
                     notificationProgressId = workerParams.notificationProgressId,
                     text = sequenceName,
                 )
             },
-            onProgress = { _ -> },
-            onCompletion = { sequenceName, errorMessage ->
+            onSuccess = { _ -> },
+            onFailure = { sequenceName, errorMessage ->
                 notificationManager.cancel(workerParams.notificationProgressId)
                 notificationManager.showNotification(
                     notificationId = workerParams.notificationId,

@@ -6,5 +6,5 @@ data class UpdateGpsEnabledAction(val isEnabled: Boolean) : MapAction {
     /**
      * Sets only the GPS flag; location tracking is left as it was.
      */
-    override fun reduce(state: MapUiState): MapUiState = state.copy(isGpsEnabled = isEnabled)
+    override fun reduce(state: MapUiState): MapUiState = state.copy(gpsEnabled = isEnabled)
 }

@@ -7,5 +7,5 @@ data class UpdatePhotoSelectedAction(private val photo: PhotoUiModel?) : MapActi
     /**
      * Passing null clears the selected photo.
      */
-    override fun reduce(state: MapUiState): MapUiState = state.copy(photo = photo)
+    override fun reduce(state: MapUiState): MapUiState = state.copy(photoSelected = photo)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * Not a data class, so two effects carrying equal styles are still unequal; mapStyle is applied as
  * given, never compared with state.
  */
-internal class OnMapStyleReceivedEffect(
+class OnMapStyleReceivedEffect(
     private val mapStyle: MapStyleUiModel,
 ) : MapEffect {
     override fun execute(state: MapUiState): Flow<List<MapAction>> = flow {

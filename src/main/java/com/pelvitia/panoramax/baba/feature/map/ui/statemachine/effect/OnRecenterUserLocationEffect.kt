@@ -14,6 +14,6 @@ data class OnRecenterUserLocationEffect(
         // The permission request is only sent as an event; tracking is enabled right after,
         // without waiting for any answer.
         onEvent(MapEvent.AskForPermission)
-        emit(listOf(UpdateLocationTrackingAction(enabled = true)))
+        emit(listOf(UpdateLocationTrackingAction(isLocationTracking = true)))
     }
 }

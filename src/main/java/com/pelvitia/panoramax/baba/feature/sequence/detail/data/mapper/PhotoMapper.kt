@@ -6,10 +6,10 @@ import com.pelvitia.panoramax.baba.lib.ssot.api.model.PhotoDso
 /** Domain-edge conversion: SSOT DSO -> feature Domain model. */
 internal fun PhotoDso.toDomain(): PhotoDetail = PhotoDetail(
     id = id,
-    createdAt = createDate,
+    createDate = createDate,
     uriHd = uriHd,
     uriThumb = uriThumb,
-    isPanoramic = is360,
+    is360 = is360,
     location = location?.toDomain(),
     direction = direction,
     isFailedUpload = isFailedUpload,

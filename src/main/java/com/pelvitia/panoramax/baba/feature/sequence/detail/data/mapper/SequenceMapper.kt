@@ -7,7 +7,7 @@ import com.pelvitia.panoramax.baba.lib.ssot.api.model.SequenceDso
 internal fun SequenceDso.toDomain(): SequenceDetail = SequenceDetail(
     id = id,
     name = name,
-    createdAt = firstPhotoTakenAt,
+    firstPhotoTakenAt = firstPhotoTakenAt,
     publishStatus = publishStatus.toDomain(),
     totalPhotos = totalPhotos,
     totalPhotosMissingLocation = totalPhotosMissingLocation,

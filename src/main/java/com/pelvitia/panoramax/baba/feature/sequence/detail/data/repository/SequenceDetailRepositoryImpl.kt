@@ -39,7 +39,11 @@ class SequenceDetailRepositoryImpl(
     override fun observeSequence(isUserOwner: Boolean, sequenceId: String): Flow<Result<SequenceDetail>> {
         return sequenceApi.observeSequence(isUserOwner, sequenceId).map { result ->
             result.fold(
-                onSuccess = { Result.success(it.toDomain()) },
+                // A missing sequence, e.g. one just deleted, fails like any other error.
+                onSuccess = { sequence ->
+                    sequence?.let { Result.success(it.toDomain()) }
+                        ?: Result.failure(NoSuchElementException("Sequence $sequenceId not found"))
+                },
                 onFailure = { Result.failure(it) },
             )
         }
@@ -53,7 +57,7 @@ class SequenceDetailRepositoryImpl(
 
         return combine(photosFlow, linkedIdsFlow) { pagingData, linkedIds ->
             pagingData.map { photo ->
-                photo.toDomain().copy(isLinked = linkedIds.contains(photo.id))
+                photo.toDomain().copy(isLinkedToOsm = linkedIds.contains(photo.id))
             }
         }
     }

@@ -5,4 +5,4 @@ import java.net.UnknownHostException
 /**
  * Only a failed host name lookup counts; a dropped connection or a timeout does not.
  */
-internal actual fun Throwable.isNotInternet(): Boolean = this is UnknownHostException
+internal fun Throwable.isNotInternet(): Boolean = this is UnknownHostException

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
-import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.R
+import com.pelvitia.panoramax.baba.core.ui.R
 
 @Composable
 fun CanNotSendSequenceAlertDialog(
@@ -22,12 +22,12 @@ fun CanNotSendSequenceAlertDialog(
         onDismissRequest = onClose,
         confirmButton = {
             TextButton(onClick = onClose) {
-                Text(text = stringResource(R.string.can_not_send_sequence_confirm))
+                Text(text = stringResource(R.string.sequence_can_not_send_sequence_confirm))
             }
         },
         modifier = modifier,
-        title = { Text(text = stringResource(R.string.can_not_send_sequence_title)) },
-        text = { Text(text = stringResource(R.string.can_not_send_sequence_message)) },
+        title = { Text(text = stringResource(R.string.sequence_can_not_send_sequence_title)) },
+        text = { Text(text = stringResource(R.string.sequence_can_not_send_sequence_text)) },
     )
 }
 

@@ -16,8 +16,8 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.pelvitia.panoramax.baba.core.ui.component.loading.BoxLoading
 import com.pelvitia.panoramax.baba.core.ui.model.SequencePublishStatusUiModel
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.SequenceDetailUiState
-import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.FeatureUiModel
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.MapStyleUiModel
+import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.PhotoDetailUiModel
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.SendAvailabilityUiModel
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.SequenceDetailUiModel
 
@@ -27,14 +27,14 @@ import kotlin.time.Clock
 internal object ComposableSingletonsSequenceDetailScreenContent {
 
     /**
-     * Renders the screen in a loaded state with an empty feature list and no-op callbacks, so the
+     * Renders the screen in a loaded state with an empty photo list and no-op callbacks, so the
      * layout can be shown without data.
      */
     val lambda572325453: @Composable () -> Unit = @Composable {
         // Clock.System.now() runs on every composition of this lambda, so the displayed date
         // follows the current time.
         val loaded = SequenceDetailUiState.Loaded.init(
-            model = SequenceDetailUiModel(
+            sequence = SequenceDetailUiModel(
                 "1",
                 "zd",
                 Clock.System.now(),
@@ -47,21 +47,21 @@ internal object ComposableSingletonsSequenceDetailScreenContent {
             mapStyle = MapStyleUiModel.LIBERTY,
         )
         // Empty PagingData gives the grid zero items.
-        val items = flowOf(PagingData.empty<FeatureUiModel>()).collectAsLazyPagingItems()
+        val items = flowOf(PagingData.empty<PhotoDetailUiModel>()).collectAsLazyPagingItems()
         // Each no-op callback is wrapped in remember so the same instance is passed on
         // recomposition.
         SequenceDetailScreenContent(
             uiState = loaded,
-            items = items,
-            onImageSizeChanged = remember { { _, _ -> } },
-            onFeatureClick = remember { { _ -> } },
-            onPublishClick = remember { {} },
-            onDeleteImportRequested = remember { {} },
-            onGoToLoginClick = remember { {} },
-            onToggleBlurHelp = remember { {} },
-            onToggleBlur = remember { {} },
-            onShowInMap = remember { {} },
-            onCopyMetadata = remember { {} },
+            photoLazyPagingItems = items,
+            onPhotoClick = remember { { _, _ -> } },
+            onPhotoLongClick = remember { { _ -> } },
+            onUploadFileClick = remember { {} },
+            onDeletePhotosClick = remember { {} },
+            onSequenceDeleteClick = remember { {} },
+            onBackClick = remember { {} },
+            onSequenceSendClick = remember { {} },
+            onResetPhotosSelectedClick = remember { {} },
+            onEditNameClick = remember { {} },
         )
     }
 

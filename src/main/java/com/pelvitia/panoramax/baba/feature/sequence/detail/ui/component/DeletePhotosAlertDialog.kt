@@ -6,6 +6,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
@@ -24,7 +25,7 @@ fun DeletePhotosAlertDialog(
       TextButton(
         onClick = onConfirm,
       ) {
-        AppButtonText(text = R.string.dialog_button_delete)
+        Text(stringResource(R.string.sequence_delete_photos_ok))
       }
     },
     modifier = modifier,
@@ -32,7 +33,7 @@ fun DeletePhotosAlertDialog(
       TextButton(
         onClick = onClose,
       ) {
-        AppButtonText(text = R.string.dialog_button_cancel)
+        Text(stringResource(R.string.sequence_delete_photos_cancel))
       }
     },
     title = {
@@ -49,11 +50,13 @@ fun DeletePhotosAlertDialog(
         )
       }
     },
-    text = {},
+    text = {
+      Text(stringResource(R.string.sequence_delete_photos_text))
+    },
   )
 }
 
-@PreviewComponent
+@PreviewLightDark
 @Composable
 private fun DeletePhotosAlertDialogPreview() {
   AppTheme {

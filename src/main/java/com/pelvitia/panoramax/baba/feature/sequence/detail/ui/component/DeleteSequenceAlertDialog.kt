@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
-import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.R
+import com.pelvitia.panoramax.baba.core.ui.R
 
 @Composable
 fun DeleteSequenceAlertDialog(
@@ -22,14 +22,14 @@ fun DeleteSequenceAlertDialog(
     AlertDialog(
         onDismissRequest = onClose,
         confirmButton = {
-            TextButton(onClick = onConfirm) { Text(text = stringResource(R.string.global_action_delete)) }
+            TextButton(onClick = onConfirm) { Text(text = stringResource(R.string.sequence_delete_sequence_ok)) }
         },
         modifier = modifier,
         dismissButton = {
-            TextButton(onClick = onClose) { Text(text = stringResource(R.string.global_action_close)) }
+            TextButton(onClick = onClose) { Text(text = stringResource(R.string.sequence_delete_sequence_cancel)) }
         },
-        title = { Text(text = stringResource(R.string.sequence_dialog_delete_title)) },
-        text = { Text(text = stringResource(R.string.sequence_dialog_delete_content)) },
+        title = { Text(text = stringResource(R.string.sequence_delete_sequence_title)) },
+        text = { Text(text = stringResource(R.string.sequence_delete_sequence_text)) },
     )
 }
 

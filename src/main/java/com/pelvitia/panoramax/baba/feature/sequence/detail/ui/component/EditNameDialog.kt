@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
-import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.R
+import com.pelvitia.panoramax.baba.core.ui.R
 
 @Composable
 fun EditNameDialog(
@@ -57,10 +57,14 @@ fun EditNameDialog(
                         newName = it
                     },
                     label = {
-                        Text(text = stringResource(R.string.edit_sequence_name))
+                        Text(
+                            stringResource(R.string.sequence_detail_update_sequence_name_label),
+                        )
                     },
                     placeholder = {
-                        Text(text = stringResource(R.string.edit_sequence_name))
+                        Text(
+                            stringResource(R.string.sequence_detail_update_sequence_name_placeholder),
+                        )
                     },
                 )
 
@@ -74,7 +78,9 @@ fun EditNameDialog(
                         .fillMaxWidth()
                         .padding(top = 16.dp),
                 ) {
-                    Text(text = stringResource(R.string.rename))
+                    Text(
+                        stringResource(R.string.sequence_detail_update_sequence_name_dialog_confirm),
+                    )
                 }
 
                 // Discards newName; the caller's name is left unchanged.
@@ -83,7 +89,9 @@ fun EditNameDialog(
                     modifier = Modifier
                         .fillMaxWidth(),
                 ) {
-                    Text(text = stringResource(R.string.cancel))
+                    Text(
+                        stringResource(R.string.sequence_detail_update_sequence_name_dialog_cancel),
+                    )
                 }
             }
         }

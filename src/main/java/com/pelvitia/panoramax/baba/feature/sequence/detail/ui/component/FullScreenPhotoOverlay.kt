@@ -9,6 +9,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Link
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -47,6 +48,7 @@ import kotlinx.coroutines.launch
 /**
  * Full-screen photo pager with top bar actions, a street view mode toggle and a map thumbnail.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FullScreenPhotoOverlay(
   isVisible: Boolean,
@@ -57,7 +59,7 @@ fun FullScreenPhotoOverlay(
   totalPhotos: Int,
   initialPage: Int,
   onClose: () -> Unit,
-  onDirectionClick: (photoId: String, currentDirection: Float, photoLocation: LatLng) -> Unit,
+  onDirectionClick: (photoId: String, currentDirection: Float, photoLocation: LatLng?) -> Unit,
   onLocationSelected: (photoId: String, mapPoint: LatLng) -> Unit,
   onPhotoDeleteClick: (photoId: String) -> Unit,
   onPhotoMissingLocationClick: () -> Unit,
@@ -94,20 +96,20 @@ fun FullScreenPhotoOverlay(
 
   AnimatedExpandLayout(
     isVisible = isVisible,
-    onClose = onClose,
+    onBack = onClose,
     modifier = modifier,
-    top = {
+    topBar = {
       CenterAlignedTopAppBar(
         title = {
           Indicator(
-            currentIndex = pagerState.currentPage + 1,
-            total = totalPhotos,
+            currentItem = pagerState.currentPage + 1,
+            itemCount = totalPhotos,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 20.dp),
-            colorIndicator = MaterialTheme.colorScheme.background,
+            backgroundColor = MaterialTheme.colorScheme.background,
           )
         },
         navigationIcon = {
-          CloseNavigationIconButton(onClose = onClose)
+          CloseNavigationIconButton(onClick = onClose)
         },
         actions = {
           if (photo != null) {
@@ -158,18 +160,18 @@ fun FullScreenPhotoOverlay(
     },
     content = {
       Box(modifier = Modifier) {
-        Images(photos = photos, pagerState = pagerState)
+        Images(imageUrls = photos, pagerState = pagerState)
 
         // With 5 pages, page 4 cannot go next and page 0 cannot go back.
         val canScrollNext = pagerState.currentPage < pagerState.pageCount - 1
         val canScrollPrevious = pagerState.currentPage > 0
         StreetView(
-          isStreetViewVisible = isStreetViewVisible,
+          isVisible = isStreetViewVisible,
           photo = photo,
-          canScrollNext = canScrollNext,
-          canScrollPrevious = canScrollPrevious,
-          onScrollNext = { scope.launch { pagerState.scrollToPage(pagerState.currentPage + 1) } },
-          onScrollPrevious = {
+          showArrowUp = canScrollNext,
+          showArrowDown = canScrollPrevious,
+          onArrowUpClick = { scope.launch { pagerState.scrollToPage(pagerState.currentPage + 1) } },
+          onArrowDownClick = {
             scope.launch {
               // scrollToPage jumps without animation. The bounds are guarded by canScrollNext and
               // canScrollPrevious.
@@ -182,10 +184,10 @@ fun FullScreenPhotoOverlay(
         // and location changes are dropped.
         PhotoDetailMapThumbnail(
           mapStyle = mapStyle,
-          mapPoint = photo?.location?.toMapPoint(),
+          location = photo?.location?.toMapPoint(),
           direction = photo?.direction ?: 0f,
-          isEditable = true,
-          onLocationChanged = { mapPoint ->
+          enabled = true,
+          onLocationSelected = { mapPoint ->
             photo?.id?.let { photoId ->
               onLocationSelected(photoId, mapPoint.toLatLng())
             }
@@ -200,7 +202,7 @@ fun FullScreenPhotoOverlay(
         // Switching between photo and street view is offered only once a photo is resolved.
         if (photo != null) {
           IconImageModeButton(
-            isPhoto = !isStreetViewVisible,
+            is360 = !isStreetViewVisible,
             onClick = { isStreetViewVisible = !isStreetViewVisible },
             modifier = Modifier
               .align(Alignment.BottomStart)

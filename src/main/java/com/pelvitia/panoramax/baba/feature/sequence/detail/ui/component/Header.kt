@@ -16,8 +16,11 @@ import androidx.compose.ui.unit.dp
 import com.pelvitia.panoramax.baba.core.ui.component.IconText
 import com.pelvitia.panoramax.baba.core.ui.component.SequenceDetailInfo
 import com.pelvitia.panoramax.baba.core.ui.component.SequencePublishStatus
+import com.pelvitia.panoramax.baba.core.ui.model.SequencePublishStatusUiModel
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
+import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.SendAvailabilityUiModel
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.SequenceDetailUiModel
+import kotlin.time.Clock
 
 @Composable
 fun Header(
@@ -40,7 +43,7 @@ fun Header(
 
         // Owners see the publish status and photo count. Anyone else sees the author name instead,
         // or nothing at all when author is null.
-        if (sequenceDetailUiModel.isUserOwner()) {
+        if (sequenceDetailUiModel.isUserOwner) {
             SequencePublishStatus(
                 publishStatus = sequenceDetailUiModel.publishStatus,
                 totalPhotos = sequenceDetailUiModel.totalPhotos
@@ -59,9 +62,9 @@ fun Header(
         // Name editing depends only on canEditName, not on the ownership check above.
         SequenceDetailInfo(
             name = sequenceDetailUiModel.name,
-            headlineMedium = MaterialTheme.typography.headlineMedium,
+            nameStyle = MaterialTheme.typography.headlineMedium,
             firstPhotoTakenAt = sequenceDetailUiModel.firstPhotoTakenAt,
-            totalPhotos = sequenceDetailUiModel.totalPhotos,
+            numberOfPhoto = sequenceDetailUiModel.totalPhotos,
             canEditName = canEditName,
             onEditNameClick = {
                 Log.e("TEST", "onEditNameClick")
@@ -82,3 +85,17 @@ private fun HeaderPreview() {
         )
     }
 }
+
+/**
+ * A published sequence of the user, taken now.
+ */
+private fun sequenceDetailUiModelSample() = SequenceDetailUiModel(
+    id = "1",
+    name = "zd",
+    firstPhotoTakenAt = Clock.System.now(),
+    publishStatus = SequencePublishStatusUiModel.Published,
+    totalPhotos = 1,
+    isUserOwner = true,
+    author = null,
+    sendAvailability = SendAvailabilityUiModel.OK,
+)

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
-import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.R
+import com.pelvitia.panoramax.baba.core.ui.R
 
 /**
  * Dialog telling the user that a location is missing.
@@ -32,7 +32,7 @@ fun MissingLocationDialog(
         confirmButton = {
             TextButton(onClick = { onClose() }) {
                 // The confirm slot is used only to close the dialog; nothing is confirmed.
-                Text(text = stringResource(R.string.missing_location_close))
+                Text(text = stringResource(R.string.sequence_detail_missing_location_confirm))
             }
         },
         modifier = modifier,
@@ -43,10 +43,10 @@ fun MissingLocationDialog(
             )
         },
         title = {
-            Text(text = stringResource(R.string.missing_location_title))
+            Text(text = stringResource(R.string.sequence_detail_missing_location_title))
         },
         text = {
-            Text(text = stringResource(R.string.missing_location_message))
+            Text(text = stringResource(R.string.sequence_detail_missing_location_message))
         },
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 
 import com.pelvitia.panoramax.baba.core.ui.component.map.MapThumbnail
@@ -32,7 +33,7 @@ fun PhotoDetailMapThumbnail(
     // Remembered so the same MapState, and its camera position, survives recomposition.
     val mapState = remember { MapState(true) }
     MapThumbnail(
-        onLocationSelected = onLocationSelected,
+        onMapClick = onLocationSelected,
         onMapStyleChangedClick = onMapStyleChangedClick,
         modifier = modifier,
         mapStyle = mapStyle.toMapStyle(),
@@ -49,12 +50,12 @@ fun PhotoDetailMapThumbnail(
                 if (expanded) {
                     mapState.animateCameraNewCenterZoom(
                         center = it,
-                        zoom = ZOOM_ON_TRACKING,
+                        minZoom = ZOOM_ON_TRACKING,
                     )
                 } else {
                     mapState.moveCameraNewCenterZoom(
                         center = it,
-                        zoom = ZOOM_ON_TRACKING,
+                        minZoom = ZOOM_ON_TRACKING,
                     )
                 }
             }
@@ -64,7 +65,7 @@ fun PhotoDetailMapThumbnail(
     }
 }
 
-@AppThemePreviews
+@PreviewLightDark
 @Composable
 private fun PhotoDetailMapThumbnailPreview() {
     AppTheme {

@@ -1,10 +1,14 @@
 package com.pelvitia.panoramax.baba.feature.sequence.detail.ui.component
 
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 
+import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 
 @Composable
@@ -21,6 +25,7 @@ fun SendSequenceAlertDialog(
             TextButton(
                 onClick = onConfirm,
             ) {
+                Text(stringResource(R.string.sequence_send_sequence_ok))
             }
         },
         modifier = modifier,
@@ -28,18 +33,22 @@ fun SendSequenceAlertDialog(
             TextButton(
                 onClick = onClose,
             ) {
+                Text(stringResource(R.string.sequence_send_sequence_cancel))
             }
         },
         title = {
+            Text(stringResource(R.string.sequence_send_sequence_title))
         },
         text = {
+            Text(stringResource(R.string.sequence_send_sequence_text))
         }
     )
 }
 
-@AppThemePreviews
+@PreviewLightDark
 @Composable
 private fun SendSequenceAlertDialogPreview() {
     AppTheme {
+        SendSequenceAlertDialog(onConfirm = {}, onClose = {})
     }
 }

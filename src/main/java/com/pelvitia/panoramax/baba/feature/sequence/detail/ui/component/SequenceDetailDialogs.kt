@@ -30,7 +30,7 @@ internal fun SequenceDetailDialogs(
     onConfirmDeletePhotosClick: () -> Unit,
     onConfirmDeleteSequenceClick: () -> Unit,
     onConfirmSendSequenceClick: () -> Unit,
-    onConfirmUpdatePhotoLocationClick: (String, LatLng?) -> Unit,
+    onConfirmUpdatePhotoLocationClick: (String, LatLng) -> Unit,
     onMapStyleChanged: (MapStyleUiModel) -> Unit,
     onDirectionChanged: (String, Float) -> Unit,
     onEditNameConfirmed: (String) -> Unit,
@@ -46,32 +46,32 @@ internal fun SequenceDetailDialogs(
         // The count comes from the selection at render time. An empty selection still shows the
         // dialog with a count of zero.
         SequenceDetailDialogState.DeletePhotos -> DeletePhotosAlertDialog(
-            photoCount = uiState.photoIdsSelected.size,
-            onConfirmClick = onConfirmDeletePhotosClick,
-            onCancelClick = onDismissDialog,
+            nbPhotosSelected = uiState.photoIdsSelected.size,
+            onConfirm = onConfirmDeletePhotosClick,
+            onClose = onDismissDialog,
             modifier = modifier,
         )
 
         SequenceDetailDialogState.DeleteSequence -> DeleteSequenceAlertDialog(
-            onConfirmClick = onConfirmDeleteSequenceClick,
-            onCancelClick = onDismissDialog,
+            onConfirm = onConfirmDeleteSequenceClick,
+            onClose = onDismissDialog,
             modifier = modifier,
         )
 
         SequenceDetailDialogState.CanNotSend -> CanNotSendSequenceAlertDialog(
-            onDismiss = onDismissDialog,
+            onClose = onDismissDialog,
             modifier = modifier,
         )
 
         SequenceDetailDialogState.SendSequences -> SendSequenceAlertDialog(
-            onConfirmClick = onConfirmSendSequenceClick,
-            onCancelClick = onDismissDialog,
+            onConfirm = onConfirmSendSequenceClick,
+            onClose = onDismissDialog,
             modifier = modifier,
         )
 
         is SequenceDetailDialogState.UpdateLocation -> UpdatePhotoLocationAlertDialog(
-            onConfirmClick = { onConfirmUpdatePhotoLocationClick(dialog.photoId, dialog.latLng) },
-            onCancelClick = onDismissDialog,
+            onConfirm = { onConfirmUpdatePhotoLocationClick(dialog.photoId, dialog.latLng) },
+            onClose = onDismissDialog,
             modifier = modifier,
         )
 
@@ -81,7 +81,7 @@ internal fun SequenceDetailDialogs(
             mapStyle = uiState.mapStyle.toMapStyle(),
             mapStyles = mapStyles(),
             onMapStyleChange = { onMapStyleChanged(it.toUiModel()) },
-            onDismiss = onDismissDialog,
+            onDismissRequest = onDismissDialog,
         )
 
         is SequenceDetailDialogState.Direction -> DirectionDialog(
@@ -89,7 +89,7 @@ internal fun SequenceDetailDialogs(
             onDismissRequest = onDismissDialog,
             mapStyle = uiState.mapStyle.toMapStyle(),
             direction = dialog.direction,
-            latLng = dialog.latLng?.toMapPoint(),
+            location = dialog.latLng?.toMapPoint(),
         )
 
         // No dismiss callback is passed, so this dialog stays up until dialogState changes.

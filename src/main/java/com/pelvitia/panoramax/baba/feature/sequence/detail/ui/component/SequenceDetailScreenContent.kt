@@ -58,12 +58,12 @@ fun SequenceDetailScreenContent(
         modifier = modifier,
         topBar = {
             SequenceDetailTopAppBar(
-                selectionCount = uiState.photoIdsSelected.size,
-                isSendEnabled = uiState.sequence.sendAvailability != SendAvailabilityUiModel.UNSUPPORTED,
+                countPhotosSelected = uiState.photoIdsSelected.size,
+                canSend = uiState.sequence.sendAvailability != SendAvailabilityUiModel.UNSUPPORTED,
                 onBackClick = onBackClick,
-                gridState = gridState,
+                lazyGridState = gridState,
                 onUploadFileClick = onUploadFileClick,
-                onDeleteSequenceClick = onSequenceDeleteClick,
+                onSequenceDeleteClick = onSequenceDeleteClick,
                 onSequenceSendClick = onSequenceSendClick,
                 onResetPhotosSelectedClick = onResetPhotosSelectedClick,
             )
@@ -107,8 +107,8 @@ fun SequenceDetailScreenContent(
             // so in portrait it fills a whole row above the photos.
             item(span = { GridItemSpan(MAX_COLUMNS_HEADER) }) {
                 Header(
-                    sequence = uiState.sequence,
-                    isSendEnabled = uiState.sequence.sendAvailability != SendAvailabilityUiModel.UNSUPPORTED,
+                    sequenceDetailUiModel = uiState.sequence,
+                    canEditName = uiState.sequence.sendAvailability != SendAvailabilityUiModel.UNSUPPORTED,
                     onEditNameClick = onEditNameClick,
                 )
             }
@@ -117,10 +117,10 @@ fun SequenceDetailScreenContent(
                 { photo, index ->
                     ThumbnailPhoto(
                         photo = photo,
-                        isSelected = photo.id in uiState.photoIdsSelected,
-                        isSelectionEnabled = uiState.selectionMultipleEnable,
+                        selected = photo.id in uiState.photoIdsSelected,
+                        selectionMultipleEnable = uiState.selectionMultipleEnable,
                         onClick = { onPhotoClick(photo.id, index) },
-                        isSelectable = uiState.sequence.publishStatus == SequencePublishStatusUiModel.NotSubmitted ||
+                        longClickEnabled = uiState.sequence.publishStatus == SequencePublishStatusUiModel.NotSubmitted ||
                             uiState.sequence.publishStatus is SequencePublishStatusUiModel.Failure,
                         onLongClick = { onPhotoLongClick(photo.id) },
                         modifier = Modifier.aspectRatio(1f),
@@ -156,8 +156,15 @@ fun SequenceDetailScreenContent(
 
 @Preview
 @Composable
-private fun SequenceDetailScreenContentPreview() {
+internal fun SequenceDetailScreenContentPreview() {
     AppTheme {
         SequenceDetailScreenContentPreviewContent()
     }
 }
+
+/**
+ * A loaded sequence with no photos and no-op callbacks.
+ */
+@Composable
+private fun SequenceDetailScreenContentPreviewContent() =
+    ComposableSingletonsSequenceDetailScreenContent.lambda572325453()

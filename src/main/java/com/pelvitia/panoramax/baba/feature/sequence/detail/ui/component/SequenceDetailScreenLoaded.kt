@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.paging.compose.LazyPagingItems
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 import com.pelvitia.panoramax.baba.feature.sequence.detail.domain.model.LatLng
@@ -35,13 +36,13 @@ internal fun SequenceDetailScreenLoaded(
     onConfirmDeletePhotosClick: () -> Unit,
     onConfirmDeleteSequenceClick: () -> Unit,
     onConfirmSendSequenceClick: () -> Unit,
-    onConfirmUpdatePhotoLocationClick: (String, LatLng?) -> Unit,
+    onConfirmUpdatePhotoLocationClick: (String, LatLng) -> Unit,
     onMapStyleChanged: (MapStyleUiModel) -> Unit,
     onDirectionChanged: (String, Float) -> Unit,
     onDismissDialog: () -> Unit,
     onCloseFullScreenOverlay: () -> Unit,
     onDirectionClick: (String, Float, LatLng?) -> Unit,
-    onLocationSelected: (String, LatLng?) -> Unit,
+    onLocationSelected: (String, LatLng) -> Unit,
     onPhotoDeleteClick: (String) -> Unit,
     onPhotoMissingLocationClick: () -> Unit,
     onMapStyleChangedClick: () -> Unit,
@@ -85,24 +86,25 @@ internal fun SequenceDetailScreenLoaded(
         val photosOverlay = remember(uiState.fullScreenOverlayState) {
             uiState.fullScreenOverlayState as? FullScreenOverlayState.Photos
         }
-        // Always composed and shown or hidden through open. As the last child it covers the
-        // content and the dialogs. Sending to OSM and editing photos are both refused only when
-        // send availability is UNSUPPORTED. With no Photos overlay the start page falls back to 0.
+        // Always composed and shown or hidden through isVisible. As the last child it covers the
+        // content and the dialogs. Changing the direction and deleting photos are both refused
+        // only when send availability is UNSUPPORTED. With no Photos overlay the start page falls
+        // back to 0.
         FullScreenPhotoOverlay(
-            open = uiState.fullScreenOverlayState is FullScreenOverlayState.Photos,
-            canSendToOsm = uiState.sequence.sendAvailability != SendAvailabilityUiModel.UNSUPPORTED,
-            canEditPhotos = uiState.sequence.sendAvailability != SendAvailabilityUiModel.UNSUPPORTED,
+            isVisible = uiState.fullScreenOverlayState is FullScreenOverlayState.Photos,
+            canChangeOrientation = uiState.sequence.sendAvailability != SendAvailabilityUiModel.UNSUPPORTED,
+            canDelete = uiState.sequence.sendAvailability != SendAvailabilityUiModel.UNSUPPORTED,
             mapStyle = uiState.mapStyle,
-            lazyPagingItems = photoLazyPagingItems,
-            totalItems = uiState.sequence.totalPhotos,
+            photos = photoLazyPagingItems,
+            totalPhotos = uiState.sequence.totalPhotos,
             initialPage = photosOverlay?.index ?: 0,
-            onClick = onCloseFullScreenOverlay,
+            onClose = onCloseFullScreenOverlay,
             onDirectionClick = onDirectionClick,
             onLocationSelected = onLocationSelected,
             onPhotoDeleteClick = onPhotoDeleteClick,
             onPhotoMissingLocationClick = onPhotoMissingLocationClick,
             onMapStyleChangedClick = onMapStyleChangedClick,
-            onLinkPhotoToOsmClick = onLinkPhotoToOsmClick,
+            onLinkToOsmClick = onLinkPhotoToOsmClick,
             modifier = Modifier.fillMaxSize(),
         )
     }
@@ -114,7 +116,7 @@ internal fun SequenceDetailScreenLoaded(
 /**
  * Renders the content preview alone, without the dialogs or the overlay.
  */
-@ThemePreviews
+@PreviewLightDark
 @Composable
 private fun SequenceDetailScreenLoadedPreview() {
     AppTheme {

@@ -35,8 +35,8 @@ fun StreetView(
         ) {
             // The inner view gets a fresh Modifier so the caller's modifier is applied only once.
             StreetViewCompose(
-                StreetViewImage(photo.uriHd, photo.is360()),
-                initialZoom = -40f,
+                StreetViewImage(photo.uriHd, photo.is360),
+                arrowCenterY = -40f,
                 showArrowUp = showArrowUp,
                 showArrowDown = showArrowDown,
                 onArrowUpClick = onArrowUpClick,

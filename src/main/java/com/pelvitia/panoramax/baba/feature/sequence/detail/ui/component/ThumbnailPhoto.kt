@@ -33,7 +33,6 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.pelvitia.panoramax.baba.core.database.entity.PhotoEntity
 import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.component.AsyncImage
 import com.pelvitia.panoramax.baba.core.ui.component.CircleCheck
@@ -42,6 +41,7 @@ import com.pelvitia.panoramax.baba.core.ui.component.UploadFailedIcon
 import com.pelvitia.panoramax.baba.core.ui.extension.conditional
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.PhotoDetailUiModel
+import kotlin.time.Clock
 
 @Composable
 fun ThumbnailPhoto(
@@ -111,7 +111,7 @@ fun ThumbnailPhoto(
         )
         if (selectionMultipleEnable) {
             CircleCheck(
-                enable = selected,
+                checked = selected,
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(4.dp)
@@ -164,12 +164,14 @@ private fun ThumbnailPhotoPreview() {
     AppTheme {
         ThumbnailPhoto(
             photo = PhotoDetailUiModel(
-                "test",
-                "",
-                "",
-                uploadStatus = PhotoEntity.UploadStatus.NOT_UPLOADED,
-                visibility = 0,
-                missingLocation = false
+                id = "test",
+                createDate = Clock.System.now(),
+                uriHd = "",
+                uriThumb = "",
+                location = null,
+                direction = 0f,
+                is360 = false,
+                isFailedUpload = false,
             ),
             selected = true,
             selectionMultipleEnable = false,

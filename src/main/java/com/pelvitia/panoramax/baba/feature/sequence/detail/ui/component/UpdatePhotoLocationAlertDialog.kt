@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
-import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.R
+import com.pelvitia.panoramax.baba.core.ui.R
 
 @Composable
 fun UpdatePhotoLocationAlertDialog(
@@ -32,8 +32,8 @@ fun UpdatePhotoLocationAlertDialog(
                 Text(text = stringResource(android.R.string.cancel))
             }
         },
-        title = { Text(text = stringResource(R.string.photo_location_update_dialog_title)) },
-        text = { Text(text = stringResource(R.string.photo_location_update_dialog_description)) },
+        title = { Text(text = stringResource(R.string.sequence_detail_update_photo_location_dialog_title)) },
+        text = { Text(text = stringResource(R.string.sequence_detail_update_photo_location_dialog_description)) },
         modifier = modifier,
     )
 }

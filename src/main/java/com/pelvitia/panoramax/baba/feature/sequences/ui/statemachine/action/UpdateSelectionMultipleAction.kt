@@ -6,5 +6,5 @@ data class UpdateSelectionMultipleAction(private val enable: Boolean) : Sequence
     /**
      * Only switches the mode; the current selection is not cleared here.
      */
-    override fun reduce(state: SequencesUiState) = state.copy(selectionMultiple = enable)
+    override fun reduce(state: SequencesUiState) = state.copy(selectionMultipleEnable = enable)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal data class OnConfirmSendSequencesClickEffect(
-    private val onSendSequences: suspend (sequenceIds: List<String>) -> Unit,
+    private val onSendSequences: suspend (sequenceIds: List<String>) -> SendSequencesResult,
     private val onAuthenticationRequired: () -> Unit,
 ) : SequencesEffect {
 
@@ -20,7 +20,7 @@ internal data class OnConfirmSendSequencesClickEffect(
             buildList {
                 add(UpdateDialogStateAction(SequencesDialogState.Closed))
                 add(ResetSequenceSelectedAction)
-                add(UpdateSelectionMultipleAction(state = false))
+                add(UpdateSelectionMultipleAction(false))
                 // The list is emitted only after onSendSequences returns, so closing the dialog
                 // and resetting the selection reach the state together with any error dialog, not
                 // before the send ends.

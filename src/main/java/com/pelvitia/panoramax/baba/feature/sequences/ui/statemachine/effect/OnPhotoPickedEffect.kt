@@ -7,7 +7,7 @@ import com.pelvitia.panoramax.baba.feature.sequences.ui.statemachine.action.Upda
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal data class OnPhotoPickedEffect(
+data class OnPhotoPickedEffect(
     private val uris: List<String>,
     private val onUploadFile: suspend (List<String>) -> Unit,
 ) : SequencesEffect {

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsLocationKt {
     internal val locationContent: @Composable () -> Unit = {
-        Location(enabled = true)
+        Location(isLocationTracking = true)
     }
 }

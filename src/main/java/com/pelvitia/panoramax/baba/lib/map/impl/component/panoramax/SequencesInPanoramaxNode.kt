@@ -51,9 +51,8 @@ internal class SequencesInPanoramaxNode(
     private val onMapClickListener: MapLibreMap.OnMapClickListener? =
         if (onClickPhoto != null || onClickPhotos != null) {
             MapLibreMap.OnMapClickListener { point ->
-                handlePhotoClick(
-                    map = map,
-                    clickPoint = point,
+                map.handlePhotoClick(
+                    point = point,
                     layerId = PHOTOS_LAYER_ID,
                     onClickPhoto = onClickPhoto,
                     onClickPhotos = onClickPhotos,

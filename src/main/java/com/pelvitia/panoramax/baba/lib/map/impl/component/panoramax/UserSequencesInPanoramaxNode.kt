@@ -38,9 +38,9 @@ internal class UserSequencesInPanoramaxNode(
         if (onClickPhoto == null && onClickPhotos == null) null else MapLibreMap.OnMapClickListener { point ->
             map.handlePhotoClick(
                 point = point,
-                photosLayerId = PHOTOS_LAYER_ID,
-                fallbackHandler = onClickPhoto,
-                multiHandler = onClickPhotos,
+                layerId = PHOTOS_LAYER_ID,
+                onClickPhoto = onClickPhoto,
+                onClickPhotos = onClickPhotos,
             )
         }
 

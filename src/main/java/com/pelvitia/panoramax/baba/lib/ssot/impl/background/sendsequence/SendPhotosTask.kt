@@ -16,7 +16,7 @@ import com.pelvitia.panoramax.baba.lib.ssot.impl.error.SendPhotosException
 import com.pelvitia.panoramax.baba.lib.ssot.impl.mapper.recreateUri
 import com.pelvitia.panoramax.baba.lib.ssot.impl.service.FileSystemService
 
-internal class SendPhotosTask(
+class SendPhotosTask(
     private val userInstanceGeoVisioCollectionWebService: UserInstanceGeoVisioCollectionWebService,
     private val photoDao: PhotoDao,
     private val sequenceDao: SequenceDao,
@@ -152,7 +152,7 @@ internal class SendPhotosTask(
     ) {
         photoDao.updatePhotoPublishStatus(
             UpdatePhotoPublishStatusEntity(
-                photoId = photoId,
+                id = photoId,
                 publishStatus = publishStatus,
             ),
         )
@@ -164,7 +164,7 @@ internal class SendPhotosTask(
     ) {
         sequenceDao.updateSequencePublishStatus(
             UpdateSequencePublishStatusEntity(
-                sequenceId = sequenceId,
+                id = sequenceId,
                 publishStatus = publishStatus,
             ),
         )

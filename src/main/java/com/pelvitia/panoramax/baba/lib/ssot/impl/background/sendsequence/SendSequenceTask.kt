@@ -51,13 +51,13 @@ class SendSequenceTask(
 
             // An upload set is only created once per sequence
             if (sequenceWithPhotos.sequence.uploadSetId == null) {
-                Logger.i(tag = tag) {
+                Logger.withTag(tag).i {
                     "Uploading sequence: ${sequenceWithPhotos.sequence.name} !"
                 }
                 // nbItems counts only photos whose file still exists, not every stored photo.
                 val input = GeoVisioUploadSetInputDto(
                     title = sequenceWithPhotos.sequence.name,
-                    nbItems = existPhotos.size,
+                    estimatedNbFiles = existPhotos.size,
                 )
                 // getOrThrow turns a failed creation into an exception, so it is handled by the
                 // same catch.
@@ -67,7 +67,7 @@ class SendSequenceTask(
                 ).getOrThrow()
             }
         } catch (throwable: Throwable) {
-            Logger.e(throwable = throwable, tag = tag) {
+            Logger.withTag(tag).e(throwable) {
                 "Error sending sequence ${sequenceWithPhotos.sequence.name}"
             }
             updateSequencePublishStatus(sequenceId, SequenceEntity.PublishStatus.FAILURE)
@@ -76,7 +76,7 @@ class SendSequenceTask(
                 SendSequenceException(),
             )
         }
-        Logger.i(tag = tag) {
+        Logger.withTag(tag).i {
             "Upload done for sequence ${sequenceWithPhotos.sequence.name}"
         }
         // Success sets no publish status here.

@@ -99,7 +99,7 @@ interface PhotoDao {
      * @return The photo entity associated with the given ID.
      */
     @Query("SELECT * FROM photo WHERE id = :photoId")
-    suspend fun getPhoto(photoId: String): PhotoEntity
+    suspend fun getPhoto(photoId: String): PhotoEntity?
 
     /**
      * Retrieves the photo along with its neighboring photos in the sequence.
@@ -112,7 +112,7 @@ interface PhotoDao {
     suspend fun getPhotoWithNeighbors(
         photoId: String,
         sequenceId: String
-    ): PhotoWithNeighborsEntity
+    ): PhotoWithNeighborsEntity?
 
 
     /**

@@ -76,7 +76,7 @@ internal class RemoteSequenceDao_Impl(
           val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
           // The page's limit and offset are bound here. The prepared SQL is the wrapped paging
           // query, not _sql.
-          limitOffsetQuery.bindingFunction(_stmt)
+          limitOffsetQuery.getBindingFunction().invoke(_stmt)
           try {
             val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")

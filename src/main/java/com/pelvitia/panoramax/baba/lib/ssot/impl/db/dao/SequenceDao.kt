@@ -15,7 +15,7 @@ import com.pelvitia.panoramax.baba.lib.ssot.impl.db.entity.UpdateSequenceUploadS
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface SequenceDao {
+interface SequenceDao {
 
     //INSERT
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -35,7 +35,7 @@ internal interface SequenceDao {
 
     @Transaction
     @Query("SELECT * FROM sequence where id = :sequenceId")
-    suspend fun getSequenceWithPhotos(sequenceId: String): SequenceWithPhotoEntity
+    suspend fun getSequenceWithPhotos(sequenceId: String): SequenceWithPhotoEntity?
 
 
     /**
@@ -62,6 +62,15 @@ internal interface SequenceDao {
         """
     )
     fun observeLastSequenceWithPhotoInfo(): Flow<SequenceWithPhotoInfoEntity?>
+
+    @Query(
+        QUERY_SEQUENCE_WITH_PHOTO_INFO + """
+        GROUP BY sequence.id
+        ORDER BY sequence.create_date DESC 
+        LIMIT 1
+        """
+    )
+    suspend fun getLastSequenceWithPhotoInfo(): SequenceWithPhotoInfoEntity?
 
     @Query(
         QUERY_SEQUENCE_WITH_PHOTO_INFO + """

@@ -7,7 +7,7 @@ import androidx.room.Embedded
  * Filled from a query row that returns the photo columns plus previous_photo_id and next_photo_id,
  * each nullable.
  */
-internal data class PhotoWithNeighborsEntity(
+data class PhotoWithNeighborsEntity(
     @Embedded val photo: PhotoEntity,
     @ColumnInfo(name = "previous_photo_id") val previousPhotoId: String?,
     @ColumnInfo(name = "next_photo_id") val nextPhotoId: String?,

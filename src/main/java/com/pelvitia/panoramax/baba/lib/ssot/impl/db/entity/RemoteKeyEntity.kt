@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * One row per query string, since query is the primary key; nextKey may be null.
  */
 @Entity(tableName = "remote_key")
-internal data class RemoteKeyEntity(
+data class RemoteKeyEntity(
     @PrimaryKey
     @ColumnInfo(name = "query")
     val query: String,

@@ -10,5 +10,5 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "sequences")
 data class UpdateSequenceUploadSetIdEntity(
     @PrimaryKey val id: String,
-    val uploadSetId: String?
+    val uploadSetId: String
 )

@@ -1,6 +1,6 @@
 package com.pelvitia.panoramax.baba.lib.ssot.impl.io.input
 
-import de.velmeto.kim.input.ByteReader
+import com.ashampoo.kim.input.ByteReader
 import java.io.InputStream
 
 /**
@@ -10,10 +10,6 @@ class InputStreamByteReader(
       private val inputStream: InputStream,
       override val contentLength: Long
 ) : ByteReader {
-
-    override fun isRetaining(): Boolean {
-        return super.isRetaining()
-    }
 
     override fun close() {
         inputStream.close()
@@ -32,6 +28,6 @@ class InputStreamByteReader(
     }
 
     override fun readBytes(count: Int): ByteArray {
-        return inputStream.readBytes(count)
+        return inputStream.readNBytes(count)
     }
 }

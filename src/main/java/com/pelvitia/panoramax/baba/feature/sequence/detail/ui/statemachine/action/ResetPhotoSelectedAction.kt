@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.persistentSetOf
 
 internal data object ResetPhotoSelectedAction : SequenceDetailAction {
     /**
-     * Empties the selection while Loaded and leaves isSelectionMultiple as it is. Loading and
+     * Empties the selection while Loaded and leaves selectionMultipleEnable as it is. Loading and
      * Error are returned unchanged.
      */
     override fun reduce(state: SequenceDetailUiState): SequenceDetailUiState =

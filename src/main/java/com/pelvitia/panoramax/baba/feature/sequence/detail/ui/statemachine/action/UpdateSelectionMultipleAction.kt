@@ -13,7 +13,7 @@ internal data class UpdateSelectionMultipleAction(
             is SequenceDetailUiState.Loading, is SequenceDetailUiState.Error -> state
             is SequenceDetailUiState.Loaded ->
                 state.copy(
-                    isSelectionMultiple = enable,
+                    selectionMultipleEnable = enable,
                 )
         }
 }

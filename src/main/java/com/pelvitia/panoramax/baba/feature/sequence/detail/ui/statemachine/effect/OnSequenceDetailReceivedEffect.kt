@@ -27,7 +27,7 @@ data class OnSequenceDetailReceivedEffect(
                     // overlay state.
                     add(
                         UpdateSequenceDetailErrorAction(
-                            error = sequenceResult.reason.toUiModel()
+                            reason = sequenceResult.reason.toUiModel()
                         )
                     )
                 }
@@ -50,7 +50,7 @@ data class OnSequenceDetailReceivedEffect(
                     }
                     add(
                         UpdateSequenceDetailLoadedAction(
-                            sequenceDetail = sequenceResult.sequenceDetail.toUiModel()
+                            sequence = sequenceResult.sequenceDetail.toUiModel()
                         )
                     )
                 }

@@ -1,0 +1,6 @@
+package com.pelvitia.panoramax.baba.core.ui.navigation
+
+/**
+ * Marks a @Serializable class or object as a type-safe navigation route.
+ */
+interface Destination

@@ -1,5 +1,6 @@
 // Stand-in for the MapLibre renderer (native, not run here): a style that is loaded as soon as it is
-// set and keeps its runtime sources, layers and images. Setting another style unloads this one.
+// set and keeps its runtime sources, layers and images over one base layer of its own. Setting
+// another style unloads this one.
 package org.maplibre.android.maps
 
 import android.graphics.Bitmap
@@ -12,7 +13,7 @@ class Style internal constructor(val uri: String) {
     }
 
     private val sourcesById = LinkedHashMap<String, Source>()
-    private val layerList = mutableListOf<Layer>()
+    private val layerList = mutableListOf<Layer>(StyleLayer("background"))
     private val images = HashMap<String, Bitmap>()
 
     var isFullyLoaded = true
@@ -59,3 +60,6 @@ class Style internal constructor(val uri: String) {
         images.remove(name)
     }
 }
+
+/** The style's own base layer, under the runtime layers. */
+private class StyleLayer(id: String) : Layer(id, null)

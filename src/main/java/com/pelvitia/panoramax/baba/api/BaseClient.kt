@@ -50,7 +50,7 @@ fun createClient(
         install(Logging) {
             logger = object : Logger {
                 override fun log(message: String) =
-                    KermitLogger.d(tag = "HttpClient") { message }
+                    KermitLogger.d(message, tag = "HttpClient")
             }
             level = LogLevel.HEADERS
             // Headers are logged, so the Authorization value is masked to keep tokens out of the

@@ -17,7 +17,7 @@ internal val httpClientModule =
             ClientProvider(
                 loginApi = get<LoginApi>(),
                 httpClientEngine = get<HttpClientEngine>(),
-                dispatcherIO = Dispatchers.IO,
+                dispatcher = Dispatchers.IO,
             )
         }
         // These three definitions return providers held by the one ClientProvider, so they share

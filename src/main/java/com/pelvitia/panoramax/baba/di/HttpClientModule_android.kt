@@ -8,7 +8,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
 
-internal actual fun Module.injectHttpClientEngine(): KoinDefinition<HttpClientEngine> {
+internal fun Module.injectHttpClientEngine(): KoinDefinition<HttpClientEngine> {
     // single keeps one engine for every client built from it.
     return single {
         OkHttp.create {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Exposes a paged source both as a flow for paging UIs and as a plain list.
  */
-interface PagingDelegate<T> {
+interface PagingDelegate<T : Any> {
     val items: StateFlow<List<T>>
 
     fun get(index: Int): T?

@@ -1,5 +1,6 @@
 package com.pelvitia.panoramax.baba.core.ui
 
+import androidx.paging.ItemSnapshotList
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -29,7 +31,7 @@ class PagingDelegateImpl<T : Any>(
     /**
      * Declared after presenter because it is seeded from presenter.snapshot().
      */
-    private val snapshotFlow = MutableStateFlow(presenter.snapshot())
+    private val snapshotFlow: MutableStateFlow<ItemSnapshotList<T>> = MutableStateFlow(presenter.snapshot())
 
     /**
      * Starts empty and keeps mapping for 5 s after the last subscriber leaves, so brief UI
@@ -41,7 +43,7 @@ class PagingDelegateImpl<T : Any>(
     init {
         // Feeds the presenter for as long as the view model lives, so items and get() follow the
         // paged source.
-        viewModelScope.coroutineScope.launch { presenter.collectFrom(pagingFlow) }
+        viewModelScope.coroutineScope.launch { pagingFlow.collectLatest { presenter.collectFrom(it) } }
     }
 
     override fun get(index: Int): T? = presenter[index]

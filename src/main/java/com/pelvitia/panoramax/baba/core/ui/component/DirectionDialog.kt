@@ -156,7 +156,7 @@ private fun mapSettings() = Settings(
 private fun DirectionDialogPreview() {
     AppTheme {
         // No location is passed, so the preview renders only the image branch.
-        DirectionDialog(mapStyle = MapStyle.TEST, onDirectionChanged = {}, onDismissRequest = {})
+        DirectionDialog(mapStyle = MapStyle.LIBERTY, onDirectionChanged = {}, onDismissRequest = {})
     }
 }
 

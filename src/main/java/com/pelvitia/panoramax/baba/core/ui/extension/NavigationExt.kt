@@ -2,18 +2,33 @@ package com.pelvitia.panoramax.baba.core.ui.extension
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.serialization.generateRoutePattern
 import com.pelvitia.panoramax.baba.core.ui.navigation.Destination
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.serializerOrNull
 
 /**
  * The route pattern navigation registers for this destination's class, the value
- * NavDestination.route holds for it; null when the class is not @Serializable.
+ * NavDestination.route holds for it: the serial name, then `/{name}` for each required argument
+ * and `?name={name}&...` for each optional or list argument. Null when the class is not
+ * @Serializable.
  */
 @OptIn(InternalSerializationApi::class)
 val Destination.route: String?
-    get() = this::class.serializerOrNull()?.generateRoutePattern()
+    get() {
+        val descriptor = this::class.serializerOrNull()?.descriptor ?: return null
+        var path = ""
+        var query = ""
+        for (index in 0 until descriptor.elementsCount) {
+            val name = descriptor.getElementName(index)
+            if (descriptor.isElementOptional(index) || descriptor.getElementDescriptor(index).kind == StructureKind.LIST) {
+                query += (if (query.isEmpty()) "?" else "&") + "$name={$name}"
+            } else {
+                path += "/{$name}"
+            }
+        }
+        return descriptor.serialName + path + query
+    }
 
 fun NavController.navigateBottomBar(destination: Destination) {
     this.navigate(destination) {

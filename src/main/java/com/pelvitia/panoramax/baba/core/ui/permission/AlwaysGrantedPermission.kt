@@ -1,5 +1,6 @@
 package com.pelvitia.panoramax.baba.core.ui.permission
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 
@@ -9,6 +10,7 @@ private const val ALWAYS_GRANTED_PERMISSION = "AlwaysGrantedPermission"
  * For permissions this OS version doesn't require: status is always Granted, and a request reports
  * true immediately.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class AlwaysGrantedPermission(val onPermissionResult: (Boolean) -> Unit) : PermissionState {
     override val permission: String
         get() = ALWAYS_GRANTED_PERMISSION

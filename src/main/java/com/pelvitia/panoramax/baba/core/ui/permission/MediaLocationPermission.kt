@@ -3,9 +3,11 @@ package com.pelvitia.panoramax.baba.core.ui.permission
 import android.Manifest
 import android.os.Build
 import androidx.compose.runtime.Composable
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun rememberMediaLocationPermission(
     onPermissionResult: (Boolean) -> Unit

@@ -37,24 +37,24 @@ class DefaultStateMachine<State, Ef : Effect<State>>(
             .flatMapMergeUnique(
                 keySelector = { effect -> effect.key() ?: effect::class.simpleName.toString() },
                 transform = { effect ->
-                    Logger.v(tag = machineName) { "Executing effect: ${effect::class.simpleName} ${effect.getDescription(state)}" }
+                    Logger.v(machineName) { "Executing effect: ${effect::class.simpleName} ${effect.getDescription(state)}" }
                     effect.execute(state)
                 },
             )
             .filter { actions -> actions.isNotEmpty() }
             .retainRunningFold(state, ::applyActions)
             .onEach { newState ->
-                Logger.v(tag = machineName) { "New state: ${newState?.let { it::class.simpleName }} ${newState.toString()}" }
+                Logger.v(machineName) { "New state: ${newState?.let { it::class.simpleName }} ${newState.toString()}" }
                 // Must update after every fold, or later effects would read stale state.
                 state = newState
             }
     }
 
     private fun applyActions(state: State, actions: List<Action<State>>): State {
-        Logger.v(tag = machineName) { "Reducing batch of actions [${actions.joinToString { action -> action::class.simpleName.toString() }}]" }
+        Logger.v(machineName) { "Reducing batch of actions [${actions.joinToString { action -> action::class.simpleName.toString() }}]" }
         // Actions in a batch reduce in list order, each receiving the previous result.
         return actions.fold(state) { state, action ->
-            Logger.v(tag = machineName) { "Reducing action: ${action::class.simpleName} ${action.getDescription(state)}" }
+            Logger.v(machineName) { "Reducing action: ${action::class.simpleName} ${action.getDescription(state)}" }
             action.reduce(state)
         }
     }

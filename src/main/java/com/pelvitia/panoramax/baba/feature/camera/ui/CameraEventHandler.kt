@@ -42,9 +42,9 @@ internal fun handleCameraEvent(
                     result.onSuccess { take ->
                         cameraViewModel.onTakenPhoto(
                             sequenceId = event.sequenceId,
-                            uriPhoto = take.toString(),
+                            uri = take.toString(),
                             metadata = event.metadata,
-                            exactCaptureTimestamp = exactCaptureTimestamp,
+                            timestamp = exactCaptureTimestamp,
                         )
                     }
                 },

@@ -11,7 +11,6 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -32,13 +31,13 @@ import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 fun CameraScreen(
-    goSequence: (newSequence: Boolean, sequenceUuid: String?) -> Unit,
+    goSequence: (isUserOwner: Boolean, sequenceId: String) -> Unit,
     modifier: Modifier = Modifier,
     cameraViewModel: CameraViewModel = koinViewModel(),
 ) {
     val uiState by cameraViewModel.uiState.collectAsStateWithLifecycle()
 
-    var shouldAnimate by remember {
+    val shouldAnimate = remember {
         mutableStateOf(false)
     }
 
@@ -46,10 +45,10 @@ fun CameraScreen(
     // finished listener then resets it to false, which fades alpha back to 0, and the second
     // finish leaves it at false.
     val animAlpha by animateFloatAsState(
-        targetValue = if (shouldAnimate) 1f else 0f,
+        targetValue = if (shouldAnimate.value) 1f else 0f,
         animationSpec = tween(75),
         finishedListener = {
-            shouldAnimate = false
+            shouldAnimate.value = false
         },
     )
 
@@ -58,17 +57,17 @@ fun CameraScreen(
     // mode changes do not rebuild this use case.
     val imageCapture = remember {
         ImageCapture.Builder()
-            .setCaptureMode(if (uiState.cameraMode.isPhotoMode()) ImageCapture.CAPTURE_MODE_ZERO_SHUTTER_LAG else ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+            .setCaptureMode(if (uiState.cameraMode.isPhotoMode) ImageCapture.CAPTURE_MODE_ZERO_SHUTTER_LAG else ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
             .build()
     }
 
     val permission = RequiredLocationPermission.FINE
     val locationPermission = rememberLocationPermission(
-        permission = permission,
-        onPermissionDenied = { cameraViewModel.onLocationPermissionFailure() },
+        minimumPermissionLevel = permission,
+        onPermissionFailure = { cameraViewModel.onLocationPermissionFailure() },
         onGpsEnabled = { cameraViewModel.onGpsEnabled(true) },
-        onGpsRemained = { cameraViewModel.onGpsEnabled(false) },
-        onGpsRemainedAirplaneMode = { cameraViewModel.onGpsNotEnableAirplaneMode() },
+        onLocationFailure = { cameraViewModel.onGpsEnabled(false) },
+        onAirplaneMode = { cameraViewModel.onGpsNotEnableAirplaneMode() },
     )
 
     SensorOrientationScreen()
@@ -129,7 +128,7 @@ fun CameraScreen(
         // this scope on every animation frame.
         CameraScreenContent(
             uiState = uiState,
-            animAlpha = { animAlpha },
+            blackScreenAlpha = { animAlpha },
             displayUserLocation = displayUserLocation,
             imageCapture = imageCapture,
             onCameraSensorChanged = { cameraViewModel.onCameraSensorChanged(it) },
@@ -138,10 +137,10 @@ fun CameraScreen(
             onFlashModeChanged = { cameraViewModel.onFlashModeChanged(it) },
             onTimerModeChanged = { cameraViewModel.onTimerModeChanged(it) },
             onCropModeChanged = { cameraViewModel.onCropModeChanged(it) },
-            onNewSequence = { cameraViewModel.onNewSequence() },
-            onUserLocationChanged = { cameraViewModel.onUserLocationChanged(GpsUserLocationUiModel(it)) },
+            onNewSequenceClick = { cameraViewModel.onNewSequence() },
+            onPositionChange = { cameraViewModel.onUserLocationChanged(GpsUserLocationUiModel(it)) },
             onCompassChanged = { cameraViewModel.onCompassChanged(it) },
-            onGpsEnabled = { cameraViewModel.onGpsEnabled(it) },
+            onGpsStatusChanged = { cameraViewModel.onGpsEnabled(it) },
             onMapStyleChangedClick = { cameraViewModel.onMapStyleChangedClick() },
             onSequenceClick = { cameraViewModel.onSequenceClick() },
             onManualPhotoLocationSelected = { latitude, longitude ->
@@ -151,25 +150,25 @@ fun CameraScreen(
                 )
             },
             onCameraModeClick = { cameraViewModel.onCameraModeClick(it) },
-            onTakePhoto = { cameraViewModel.onTakePhoto() },
-            onRecordSequence = { cameraViewModel.onRecordSequence() },
+            onTakePhotoClick = { cameraViewModel.onTakePhoto() },
+            onStartRecordSequenceClick = { cameraViewModel.onRecordSequence() },
             onPanoramaClick = { cameraViewModel.onPanoramaClick() },
-            onStopSequence = { cameraViewModel.onStopSequence() },
+            onStopRecordSequenceClick = { cameraViewModel.onStopSequence() },
             onZoomRatioChanged = { cameraViewModel.onZoomRatioChanged(it) },
             onCameraSensors = { cameraViewModel.onCameraSensors(it) },
         )
 
         CameraDialogs(
             uiState = uiState,
-            onNewSequence = { cameraViewModel.onNewSequence() },
+            onNewSequenceConfirm = { cameraViewModel.onNewSequence() },
             onRecordSequenceConfirm = { cameraViewModel.onRecordSequenceConfirm() },
-            onMapStyleChangedConfirm = { cameraViewModel.onMapStyleChangedConfirm(it) },
-            onManualPhotoDirectionSelected = { cameraViewModel.onManualPhotoDirectionSelected(it) },
+            onMapStyleChanged = { cameraViewModel.onMapStyleChangedConfirm(it) },
+            onDirectionSelected = { cameraViewModel.onManualPhotoDirectionSelected(it) },
             onDismissDialog = { cameraViewModel.onDismissDialog() },
         )
 
         // Low brightness
-        if (uiState.isLowBrightness()) {
+        if (uiState.isLowBrightness) {
             LowBrightness(
                 onClick = { cameraViewModel.onLowBrightnessScreenTap() },
             )
@@ -177,7 +176,7 @@ fun CameraScreen(
 
         // The volume key does the same thing as onVolumeClick.
         VolumeHandler(
-            onUpdate = {
+            onVolumeClick = {
                 onVolumeUp()
             },
         )

@@ -37,6 +37,12 @@ data class CameraUiState(
     val isShowAccuracyEnabled: Boolean,
     val captureTrigger: CaptureTriggerUiModel,
 ) {
+    /**
+     * True until the sequence being started records, so a recording start reads its first shot.
+     */
+    val isFirstTakePhotoOnSequence: Boolean
+        get() = !cameraMode.isRecording
+
     companion object {
         /**
          * Builds the state shown before any camera or location data arrives: no sensor is selected

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one value per call; later zoom changes need another call.
  */
-internal suspend fun FlowCollector<Float>.emitCameraZoomRatio(getCameraZoomRatio: GetCameraZoomRatioUseCase) {
+internal suspend fun FlowCollector<Float?>.emitCameraZoomRatio(getCameraZoomRatio: GetCameraZoomRatioUseCase) {
     emit(getCameraZoomRatio.invoke())
 }

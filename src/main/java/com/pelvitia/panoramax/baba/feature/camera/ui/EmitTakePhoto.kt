@@ -4,13 +4,13 @@ import com.pelvitia.panoramax.baba.feature.camera.domain.model.Metadata
 import com.pelvitia.panoramax.baba.feature.camera.ui.model.PhotoLocationUiModel
 
 /**
- * Metadata may be null and is forwarded as is; named arguments keep the two similar parameters
+ * Metadata is forwarded as is; named arguments keep the two similar parameters
  * from being swapped.
  */
 internal suspend fun CameraViewModel.emitTakePhoto(
     sequenceId: String,
     photoLocation: PhotoLocationUiModel,
-    metadata: Metadata?,
+    metadata: Metadata,
     isPreferSdCardStorage: Boolean,
 ) {
     _event.emit(

@@ -14,6 +14,6 @@ internal class FlashModeEffectCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Suspends until downstream takes the effect, so source waits on each one.
-        OnPhotoFlashModeReceivedEffect(toUiModel(value as FlashMode)).let { downstream.emit(it) }
+        OnPhotoFlashModeReceivedEffect((value as FlashMode).toUiModel()).let { downstream.emit(it) }
     }
 }

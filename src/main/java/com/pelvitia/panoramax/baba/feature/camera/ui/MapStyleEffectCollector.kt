@@ -13,6 +13,6 @@ internal class MapStyleEffectCollector<T>(
     private val downstream: FlowCollector<OnMapStyleReceivedEffect>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        OnMapStyleReceivedEffect(toUiModel(value as MapStyle)).let { downstream.emit(it) }
+        OnMapStyleReceivedEffect((value as MapStyle).toUiModel()).let { downstream.emit(it) }
     }
 }

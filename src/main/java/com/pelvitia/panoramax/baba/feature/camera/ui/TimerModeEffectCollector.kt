@@ -14,7 +14,7 @@ internal class TimerModeEffectCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Source stays suspended until downstream handles this effect.
-        OnSequenceTimerReceivedEffect(toUiModel(value as TimerMode)).let {
+        OnSequenceTimerReceivedEffect((value as TimerMode).toUiModel()).let {
             downstream.emit(it)
         }
     }

@@ -3,14 +3,15 @@ package com.pelvitia.panoramax.baba.feature.camera.ui
 import com.pelvitia.panoramax.baba.feature.camera.ui.statemachine.effect.OnCameraZoomRatioReceivedEffect
 import kotlinx.coroutines.flow.FlowCollector
 
-class ZoomRatioEffectCollector(
+internal class ZoomRatioEffectCollector(
     private val downstream: FlowCollector<OnCameraZoomRatioReceivedEffect>,
-) : FlowCollector<Float> {
+) : FlowCollector<Float?> {
 
     /**
-     * The ratio is forwarded as received, with no clamping, rounding or dropping of repeats.
+     * The ratio is forwarded as received, null included (no ratio kept), with no clamping, rounding or
+     * dropping of repeats.
      */
-    override suspend fun emit(value: Float) {
+    override suspend fun emit(value: Float?) {
         downstream.emit(
             OnCameraZoomRatioReceivedEffect(value),
         )

@@ -4,8 +4,8 @@ import com.pelvitia.panoramax.baba.feature.camera.ui.statemachine.effect.OnCamer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ZoomRatioEffectFlow(
-    private val upstream: Flow<Float>,
+internal class ZoomRatioEffectFlow(
+    private val upstream: Flow<Float?>,
 ) : Flow<OnCameraZoomRatioReceivedEffect> {
 
     /**

@@ -3,6 +3,6 @@ package com.pelvitia.panoramax.baba.feature.settings.ui
 /**
  * Calls logout straight away; this function itself asks for no confirmation.
  */
-private suspend fun SettingsViewModel.confirmLogout() {
+internal suspend fun SettingsViewModel.confirmLogout() {
     logout()
 }

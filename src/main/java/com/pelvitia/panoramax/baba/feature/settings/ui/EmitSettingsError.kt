@@ -3,6 +3,6 @@ package com.pelvitia.panoramax.baba.feature.settings.ui
 /**
  * Emits the generic Error event, which carries no detail about the cause.
  */
-private suspend fun SettingsViewModel.emitSettingsError() {
+internal suspend fun SettingsViewModel.emitSettingsError() {
     _event.emit(SettingsEvent.Error)
 }

@@ -3,6 +3,6 @@ package com.pelvitia.panoramax.baba.feature.settings.ui
 /**
  * Emits the one-off TermsOfServiceAccepted event; suspends for as long as emit does.
  */
-private suspend fun SettingsViewModel.emitTermsOfServiceAccepted() {
+internal suspend fun SettingsViewModel.emitTermsOfServiceAccepted() {
     _event.emit(SettingsEvent.TermsOfServiceAccepted)
 }

@@ -3,6 +3,6 @@ package com.pelvitia.panoramax.baba.feature.settings.ui
 /**
  * Returns the instance base URL from getInstanceBaseUrl as is, with no path appended.
  */
-private suspend fun SettingsViewModel.fetchTermsOfServiceUrl(): String {
+internal suspend fun SettingsViewModel.fetchTermsOfServiceUrl(): String {
     return getInstanceBaseUrl()
 }

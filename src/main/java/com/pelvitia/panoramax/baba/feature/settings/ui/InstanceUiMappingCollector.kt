@@ -16,6 +16,6 @@ class InstanceUiMappingCollector<T>(
      * ClassCastException.
      */
     override suspend fun emit(value: T) {
-        collector.emit(toUiModel(value as Instance))
+        collector.emit((value as Instance).toUiModel())
     }
 }

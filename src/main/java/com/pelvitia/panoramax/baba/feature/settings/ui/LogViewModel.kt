@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class LogViewModel(
+class LogViewModel(
     getLogs: GetLogsUseCase,
 ) : ViewModel() {
 

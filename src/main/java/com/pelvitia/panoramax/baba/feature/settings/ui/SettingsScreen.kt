@@ -73,7 +73,7 @@ fun SettingsScreen(
         onSeeTermsOfServiceClick = settingsViewModel::onSeeTermsOfServiceClick,
         onAcceptTermsOfServiceClick = settingsViewModel::onAcceptTermsOfServiceClick,
         onContactHelpClick = settingsViewModel::onContactHelpClick,
-        onChangeLayoutDirection = settingsViewModel::onLayoutDirectionChanged,
+        onLayoutDirectionChanged = settingsViewModel::onLayoutDirectionChanged,
         onPreferSdCardStorageChange = settingsViewModel::onPreferSdCardStorageChange,
         modifier = modifier
     )
@@ -87,8 +87,8 @@ fun SettingsScreen(
             // over the content.
             SettingsDialogs(
                 state.settingsDialogState,
-                onDismissDialog = settingsViewModel::onDismissDialog,
-                onLogoutConfirm = settingsViewModel::onLogoutConfirm
+                onDismiss = settingsViewModel::onDismissDialog,
+                onLogoutClick = settingsViewModel::onLogoutConfirm
             )
         }
 

@@ -30,21 +30,21 @@ import com.pelvitia.panoramax.baba.feature.settings.ui.mapper.toUiModel
 import com.pelvitia.panoramax.baba.feature.settings.ui.model.CaptureTriggerUiModel
 import com.pelvitia.panoramax.baba.feature.settings.ui.model.LayoutDirectionUiModel
 import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnAcceptTermsOfServiceClick
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnCaptureTriggerChangeEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnCaptureTriggerReceivedEffect
 import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnDismissDialogEffect
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnInstanceChangeEffect
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnKeepCameraZoomChangeEffect
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnLayoutDirectionChangeEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnInstanceReceivedEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnKeepCameraZoomReceivedEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnLayoutDirectionReceived
 import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnLogoutClickEffect
 import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnLogoutConfirmEffect
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnLowBrightnessChangeEffect
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnMissingLocationChangeEffect
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnPreferSdCardStorageChangeEffect
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnRemovePhotosAfterPublishedChangeEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnLowBrightnessEnabledReceivedEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnMissingLocationEnabledReceivedEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnPreferSdCardStorageReceivedEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnRemovePhotosAfterPublishedReceivedEffect
 import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnSeeTermsOfServiceClickEffect
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnSendOnlyWifiChangeEffect
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnShowAccuracyChangeEffect
-import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnUserChangeEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnSendOnlyWifiReceivedEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnShowAccuracyReceivedEffect
+import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnUserReceivedEffect
 import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.SettingsEffect
 import com.rickclephas.kmp.observableviewmodel.ViewModel
 import com.rickclephas.kmp.observableviewmodel.coroutineScope
@@ -83,9 +83,9 @@ class SettingsViewModel(
     observeUser: ObserveUserUseCase,
     private val updateLayoutDirection: UpdateLayoutDirectionUseCase,
     observeLayoutDirection: ObserveLayoutDirectionUseCase,
-    private val acceptTermsOfService: AcceptTermsOfServiceUseCase,
-    private val getInstanceBaseUrl: GetInstanceBaseUrlUseCase,
-    private val logout: LogoutUseCase,
+    internal val acceptTermsOfService: AcceptTermsOfServiceUseCase,
+    internal val getInstanceBaseUrl: GetInstanceBaseUrlUseCase,
+    internal val logout: LogoutUseCase,
     observeCaptureTrigger: ObserveCaptureTriggerUseCase,
     private val updateCaptureTrigger: UpdateCaptureTriggerUseCase,
 ) : ViewModel() {
@@ -101,7 +101,7 @@ class SettingsViewModel(
 
     // With no replay and no buffer, an event emitted while nothing collects is dropped, and emit
     // suspends until every current collector has received it.
-    private val _event = MutableSharedFlow<SettingsEvent>()
+    internal val _event = MutableSharedFlow<SettingsEvent>()
     val event: SharedFlow<SettingsEvent> = _event.asSharedFlow()
 
     // Every observed setting is turned into an effect and fed to the state machine, so each stored
@@ -110,18 +110,18 @@ class SettingsViewModel(
     // does not restart them. The initial value must match the state machine's own starting state.
     val uiState: StateFlow<SettingsUiState> = stateMachine
         .createState(
-            flows = arrayOf(
-                observeSelectedInstance().map { it.toUiModel() }.map { OnInstanceChangeEffect(it) },
-                observeMissingLocationEnabled().map { OnMissingLocationChangeEffect(it) },
-                observeLowBrightnessEnabled().map { OnLowBrightnessChangeEffect(it) },
-                observeSendOnlyWifiEnabled().map { OnSendOnlyWifiChangeEffect(it) },
-                observeRemovePhotosAfterPublishedEnabled().map { OnRemovePhotosAfterPublishedChangeEffect(it) },
-                observeKeepCameraZoomEnabled().map { OnKeepCameraZoomChangeEffect(it) },
-                observeShowAccuracyEnabled().map { OnShowAccuracyChangeEffect(it) },
-                observePreferSdCardStorageEnabled().map { OnPreferSdCardStorageChangeEffect(it) },
-                observeUser().map { OnUserChangeEffect(it) },
-                observeLayoutDirection().map { OnLayoutDirectionChangeEffect(it) },
-                observeCaptureTrigger().map { OnCaptureTriggerChangeEffect(it) },
+            flow = *arrayOf(
+                observeSelectedInstance().map { it.toUiModel() }.map { OnInstanceReceivedEffect(it) },
+                observeMissingLocationEnabled().map { OnMissingLocationEnabledReceivedEffect(it) },
+                observeLowBrightnessEnabled().map { OnLowBrightnessEnabledReceivedEffect(it) },
+                observeSendOnlyWifiEnabled().map { OnSendOnlyWifiReceivedEffect(it) },
+                observeRemovePhotosAfterPublishedEnabled().map { OnRemovePhotosAfterPublishedReceivedEffect(it) },
+                observeKeepCameraZoomEnabled().map { OnKeepCameraZoomReceivedEffect(it) },
+                observeShowAccuracyEnabled().map { OnShowAccuracyReceivedEffect(it) },
+                observePreferSdCardStorageEnabled().map { OnPreferSdCardStorageReceivedEffect(it) },
+                observeUser().map { OnUserReceivedEffect(it) },
+                observeLayoutDirection().map { OnLayoutDirectionReceived(it) },
+                observeCaptureTrigger().map { OnCaptureTriggerReceivedEffect(it.toUiModel()) },
             ),
         )
         .stateIn(viewModelScope.coroutineScope, SharingStarted.WhileSubscribed(5_000), SettingsUiState.start())
@@ -138,7 +138,7 @@ class SettingsViewModel(
     fun onLogoutConfirm() {
         // logout is passed as a lambda rather than called, so it runs only if and when the state
         // machine handles the confirm effect.
-        viewModelScope.coroutineScope.launch { stateMachine.send(OnLogoutConfirmEffect { logout() }) }
+        viewModelScope.coroutineScope.launch { stateMachine.send(OnLogoutConfirmEffect { confirmLogout() }) }
     }
 
     // Setting changes only write through the use case and never touch the UI state here. The new
@@ -178,8 +178,8 @@ class SettingsViewModel(
             // receives the base URL as its argument.
             stateMachine.send(
                 OnSeeTermsOfServiceClickEffect(
-                    { getInstanceBaseUrl() },
-                    { baseUrl -> _event.emit(SettingsEvent.GoTermsOfService(baseUrl)) },
+                    { fetchTermsOfServiceUrl() },
+                    { tosUrl -> openTermsOfServiceBrowser(tosUrl) },
                 ),
             )
         }
@@ -187,14 +187,14 @@ class SettingsViewModel(
 
     fun onAcceptTermsOfServiceClick() {
         viewModelScope.coroutineScope.launch {
-            // All three actions (accepting, navigating to login and logging out) are deferred to
-            // the state machine. Which of them runs, and in what order, is decided by how it
+            // All three actions (accepting, then the accepted message or the error message) are
+            // deferred to the state machine. Which of them runs, and in what order, is decided by how it
             // handles this effect.
             stateMachine.send(
                 OnAcceptTermsOfServiceClick(
-                    { acceptTermsOfService() },
-                    { _event.emit(SettingsEvent.GoLogin) },
-                    { logout() },
+                    { acceptTermsOfServiceRequest() },
+                    { emitTermsOfServiceAccepted() },
+                    { emitSettingsError() },
                 ),
             )
         }

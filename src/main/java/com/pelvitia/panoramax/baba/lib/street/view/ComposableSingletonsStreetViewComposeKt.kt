@@ -6,18 +6,18 @@ import com.pelvitia.panoramax.baba.lib.street.view.model.StreetViewImage
 @Suppress("ktlint")
 public object ComposableSingletonsStreetViewComposeKt {
   /**
-   * Shared composable lambda that renders StreetViewCompose with fixed arguments; back and error
-   * events go to empty handlers.
+   * Shared composable lambda that renders StreetViewCompose with fixed arguments; arrow clicks go
+   * to empty handlers.
    */
   public val `lambda-941134025`: @Composable () -> Unit =
       {
           StreetViewCompose(
           image = StreetViewImage("", true),
-          initialFov = 35.0F,
-          isTouchInputEnabled = true,
-          showBackButton = true,
-          onBackClick = {},
-          onError = {},
+          arrowCenterY = 0.0F,
+          showArrowUp = true,
+          showArrowDown = true,
+          onArrowUpClick = {},
+          onArrowDownClick = {},
           )
       }
 }

@@ -84,7 +84,7 @@ fun StreetViewCompose(
                 // Nodes emitted here are applied to plManager through PanoramaApplier. The parent
                 // context links them to this composable's recomposition and CompositionLocals.
                 newComposition(parentComposition, plManager) {
-                    Sphere(currentImage, onLoadStart = { loadingImage = true }, onLoadEnd = { loadingImage = false })
+                    Sphere(currentImage, onLoading = { loadingImage = true }, onReady = { loadingImage = false })
                     Arrows(
                         currentArrowCenterY,
                         currentShowArrowUp,

@@ -88,6 +88,7 @@ private fun stickyBottomSheetNestedScrollConnection(
 
         private fun Float.toOffset(): Offset = Offset(x = 0f, y = this)
 
+        @JvmName("velocityToFloat")
         private fun Velocity.toFloat() = y
 
         private fun Offset.toFloat(): Float = y

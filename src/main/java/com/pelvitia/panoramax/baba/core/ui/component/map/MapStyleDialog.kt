@@ -76,7 +76,7 @@ fun MapStyleDialog(
 }
 
 /**
- * The style's display name from the map library's strings; a style without one shows its enum name.
+ * The style's display name from the map library's strings.
  */
 @Composable
 private fun MapStyle.label(): String =
@@ -86,5 +86,5 @@ private fun MapStyle.label(): String =
         MapStyle.OPEN_TOPO_MAP -> stringResource(R.string.style_open_topo_map)
         MapStyle.CYCLOSM -> stringResource(R.string.style_cyclosm)
         MapStyle.IGN_SATELLITE -> stringResource(R.string.style_ign_satellite)
-        else -> name
+        MapStyle.IGN_SCAN -> stringResource(R.string.style_ign_scan)
     }

@@ -107,13 +107,22 @@ class CameraDataStore(
      * fall back to defaults.
      */
     companion object {
-        private val PHOTO_FLASH_KEY = stringPreferencesKey("photo_flash_mode")
-        private val SEQUENCE_TIMER_MODE_KEY = stringPreferencesKey("sequence_timer_mode")
-        private val TUTORIAL_SEQUENCE_SHOWED_KEY =
-            booleanPreferencesKey("tutorial_sequence_showed")
-        private val TUTORIAL_LOW_BRIGHTNESS_SHOWED_KEY =
-            booleanPreferencesKey("tutorial_low_brightness_showed")
-        private val PHOTO_CROP_MODE_KEY = stringPreferencesKey("photo_crop_mode")
-        private val CAMERA_ZOOM_RATIO_KEY = floatPreferencesKey("camera_zoom_ratio")
+        private val PHOTO_FLASH_KEY = KEY_PHOTO_FLASH_MODE
+        private val SEQUENCE_TIMER_MODE_KEY = KEY_SEQUENCE_TIMER_MODE
+        private val TUTORIAL_SEQUENCE_SHOWED_KEY = KEY_TUTORIAL_SEQUENCE_SHOW
+        private val TUTORIAL_LOW_BRIGHTNESS_SHOWED_KEY = KEY_TUTORIAL_LOW_BRIGHTNESS_SHOW
+        private val PHOTO_CROP_MODE_KEY = KEY_PHOTO_CROP_MODE
+        private val CAMERA_ZOOM_RATIO_KEY = KEY_CAMERA_ZOOM_RATIO
     }
 }
+
+/**
+ * These names are the keys on disk; renaming one orphans its stored value. The helper flows and
+ * edit blocks of this package read and write the same keys.
+ */
+internal val KEY_PHOTO_FLASH_MODE = stringPreferencesKey("photo_flash_mode")
+internal val KEY_SEQUENCE_TIMER_MODE = stringPreferencesKey("sequence_timer_mode")
+internal val KEY_TUTORIAL_SEQUENCE_SHOW = booleanPreferencesKey("tutorial_sequence_showed")
+internal val KEY_TUTORIAL_LOW_BRIGHTNESS_SHOW = booleanPreferencesKey("tutorial_low_brightness_showed")
+internal val KEY_PHOTO_CROP_MODE = stringPreferencesKey("photo_crop_mode")
+internal val KEY_CAMERA_ZOOM_RATIO = floatPreferencesKey("camera_zoom_ratio")

@@ -25,7 +25,7 @@ fun Accuracy( accuracy: Float, modifier: Modifier = Modifier) {
     // Padding comes after the background, so the tinted circle includes it. The minimum width
     // keeps one-digit values close to round.
     Text(
-        formatDistance(accuracy.toInt()),
+        accuracy.toInt().formatDistance(),
         modifier =
             modifier
                 .defaultMinSize(minWidth = 24.dp)

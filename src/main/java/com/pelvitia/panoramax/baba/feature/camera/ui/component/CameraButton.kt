@@ -62,15 +62,15 @@ private fun CameraButtonPreview() {
                 onStartRecordingClick = {},
                 onStopRecordingClick = {},
             )
-            // Renders the recording state with useSeconds set and a count of 1.
+            // Renders the recording state, then the idle one.
             CameraButton(
-                cameraMode = CameraMode.Sequence.Recording(useSeconds = true, 1),
+                cameraMode = CameraMode.Sequence(recording = true),
                 onTakePhotoClick = {},
                 onStartRecordingClick = {},
                 onStopRecordingClick = {},
             )
             CameraButton(
-                cameraMode = CameraMode.Sequence.Selected,
+                cameraMode = CameraMode.Sequence(recording = false),
                 onTakePhotoClick = {},
                 onStartRecordingClick = {},
                 onStopRecordingClick = {},

@@ -50,7 +50,7 @@ internal fun CameraDialogs(
             // Confirming the tutorial starts a new sequence, and dismissing it closes the dialog.
             TutorialSequenceDialog(
                 onConfirm = onNewSequenceConfirm,
-                onDismissRequest = onDismissDialog,
+                onClose = onDismissDialog,
                 modifier = modifier,
             )
         }
@@ -89,10 +89,10 @@ internal fun CameraDialogs(
             )
         }
         CameraDialogState.MissingLocation -> {
-            MissingLocationDialog(onDismiss = onDismissDialog)
+            MissingLocationDialog(onClose = onDismissDialog)
         }
         CameraDialogState.TakeSequenceError -> {
-            TakeSequenceErrorDialog(onDismiss = onDismissDialog)
+            TakeSequenceErrorDialog(onClose = onDismissDialog)
         }
     }
 }

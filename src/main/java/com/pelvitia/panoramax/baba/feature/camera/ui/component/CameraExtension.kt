@@ -17,11 +17,11 @@ fun CameraExtension(
 ) {
     // The 3000 ms timeout is passed to the options state as its collapsed timeout.
     val extendableOptionsState =
-        rememberExtendableOptionsState(deployCollaspedTimeoutMillis = CAMERA_EXTENSION_COLLAPSED_TIMEOUT_MS)
+        rememberExtendableOptionsState(timeoutMs = CAMERA_EXTENSION_COLLAPSED_TIMEOUT_MS)
 
     // A click on the collapsed options only extends them; a click on the extended options selects a value
     val onCameraExtensionClick: (CameraExtensionModeValue) -> Unit = { cameraExtensionValue ->
-        if (extendableOptionsState.isExtended()) {
+        if (extendableOptionsState.isExtended) {
             // The state is collapsed before the selection is reported to the caller.
             extendableOptionsState.collasped()
             onCameraExtensionModeSelected(cameraExtensionValue)
@@ -50,7 +50,7 @@ private fun List<CameraExtensionModeValue>.toSelectableOptionsItems(
 ) = reversed().map { cameraExtensionValue ->
     ExtendableOptionsItem(
         isSelected = selected == cameraExtensionValue,
-        optionsContent = { isSelected ->
+        item = { isSelected ->
             CameraExtensionIcon(
                 cameraExtensionValue,
                 selected = isSelected,
@@ -75,7 +75,7 @@ private fun CameraExtensionPreview() {
             cameraExtensionModeValues = listOf(
                 CameraExtensionModeValue.NONE,
                 CameraExtensionModeValue.HDR,
-                CameraExtensionModeValue.BOKEH
+                CameraExtensionModeValue.NIGHT
             ).toImmutableList(),
             modifier = Modifier
         )

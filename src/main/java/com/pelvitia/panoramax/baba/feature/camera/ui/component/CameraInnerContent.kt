@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 import com.pelvitia.panoramax.baba.feature.camera.ui.CameraMode
@@ -55,14 +56,14 @@ fun CameraInnerContent(
     // cameraMode.isRecording is true, so a running capture can't be reconfigured.
     CameraInnerLayout(
         modifier = modifier,
-        topLeftContent = {
+        mapPreview = {
             if (displayUserLocation) {
                 // Built only when displayUserLocation is true; otherwise the top-left slot stays
                 // empty and no position, compass or GPS callbacks come from here.
                 CameraMapThumbnail(
                     mapStyle = uiState.mapStyle,
-                    isShowAccuracyEnabled = uiState.isShowAccuracyEnabled,
-                    photoLocation = uiState.photoLocation,
+                    isShowAccuracy = uiState.isShowAccuracyEnabled,
+                    photoLocationUiModel = uiState.photoLocation,
                     enabled = !uiState.cameraMode.isRecording,
                     onPositionChange = onPositionChange,
                     onCompassChanged = onCompassChanged,
@@ -72,7 +73,7 @@ fun CameraInnerContent(
                 )
             }
         },
-        topRightContent = {
+        settingsAction = {
             CameraSettingsActionLayout(
                 uiState = uiState,
                 enabled = !uiState.cameraMode.isRecording,
@@ -84,39 +85,39 @@ fun CameraInnerContent(
                 onCropModeChanged = onCropModeChanged
             )
         },
-        bottomContent = {
+        primaryAction = {
             CameraButton(
                 cameraMode = uiState.cameraMode,
-                onTakeAPhoto = onTakePhotoClick,
-                onStartRecordSequence = onStartRecordSequenceClick,
-                onStopRecordSequence = onStopRecordSequenceClick
+                onTakePhotoClick = onTakePhotoClick,
+                onStartRecordingClick = onStartRecordSequenceClick,
+                onStopRecordingClick = onStopRecordSequenceClick
             )
         },
-        bottomLeftContent = {
+        galleryPreview = {
             uiState.lastCurrentSequence?.let { currentSequence ->
                 currentSequence.lastPhotoThumbUri?.let {
                     // Shown only when both the last sequence and its thumbnail URI are non-null;
                     // if either is null, the slot stays empty.
                     Gallery(
-                        photoUri = it,
-                        sequenceCount = currentSequence.totalPhotos,
-                        onSequenceClick = onSequenceClick,
+                        uri = it,
+                        totalPhotos = currentSequence.totalPhotos,
+                        onClick = onSequenceClick,
                         enabled = !uiState.cameraMode.isRecording
                     )
                 }
             }
         },
-        bottomRightContent = {
+        switchCameraAction = {
             if (!uiState.cameraMode.isRecording) {
                 // The mode switcher is removed rather than disabled while recording, so the mode
                 // can't change mid-capture.
                 CameraMode(
-                    currentMode = uiState.cameraMode,
-                    onChanged = onCameraModeClick
+                    cameraMode = uiState.cameraMode,
+                    onCameraModeClick = onCameraModeClick
                 )
             }
         },
-        centerContent = {
+        secondaryAction = {
             val panoramaState = (uiState.cameraMode as? CameraMode.Sequence)?.panoramaShots
             if (!uiState.cameraMode.isRecording) {
                 Row(
@@ -127,13 +128,13 @@ fun CameraInnerContent(
                         // Offered only outside recording and only in sequence mode, and it
                         // receives the current device rotation.
                         PanoramaButton(
-                            deviceRotation = uiState.captureTrigger.rotationDegrees,
-                            onStartPanorama = onPanoramaClick,
+                            rotationDegrees = uiState.captureTrigger.rotationDegrees,
+                            onClick = onPanoramaClick,
                             modifier = Modifier.size(48.dp)
                         )
                     }
                     NewSequenceButton(
-                        onNewSequenceClick = onNewSequenceClick,
+                        onClick = onNewSequenceClick,
                         modifier = Modifier.size(48.dp)
                     )
                 }
@@ -149,7 +150,7 @@ fun CameraInnerContent(
                 // Recording without a panorama shows a shutter in the centre slot, wired to the
                 // same onTakePhotoClick as the bottom CameraButton.
                 PhotoCameraButton(
-                    onTakeAPhoto = onTakePhotoClick,
+                    onTakePhotoClick = onTakePhotoClick,
                     modifier = Modifier.size(60.dp)
                 )
             }
@@ -157,14 +158,14 @@ fun CameraInnerContent(
     )
 }
 
-@ThemePreviews
+@PreviewLightDark
 @Composable
 private fun CameraInnerContentPreview() {
     AppTheme {
         // Default state and no-op callbacks. displayUserLocation is false, so the map thumbnail is
         // not composed.
         CameraInnerContent(
-            uiState = CameraUiState(),
+            uiState = CameraUiState.start(),
             displayUserLocation = false,
             onCameraSensorChanged = {},
             onCameraExtensionModeChanged = {},

@@ -18,6 +18,7 @@ import com.pelvitia.panoramax.baba.feature.camera.ui.mapper.toMapPoint
 import com.pelvitia.panoramax.baba.feature.camera.ui.mapper.toMapStyle
 import com.pelvitia.panoramax.baba.feature.camera.ui.model.ManualPhotoLocationUiModel
 import com.pelvitia.panoramax.baba.feature.camera.ui.model.MapStyleUiModel
+import com.pelvitia.panoramax.baba.feature.camera.ui.model.NonePhotoLocationUiModel
 import com.pelvitia.panoramax.baba.feature.camera.ui.model.PhotoLocationUiModel
 import com.pelvitia.panoramax.baba.lib.map.impl.R
 import com.pelvitia.panoramax.baba.lib.map.impl.component.location.Location
@@ -65,11 +66,11 @@ fun CameraMapThumbnail(
         SequencesInPanoramax(null, null, null, 0)
 
         Location(
-          distanceBetweenLocations = DISTANCE_BETWEEN_LOCATIONS_IN_METER,
-          enabledCompass = !expand,
+          distanceBetweenLocationsInMeter = DISTANCE_BETWEEN_LOCATIONS_IN_METER,
+          isLocationTracking = !expand,
           locationMode =
             LocationMode.Compass(
-              defaultZoom = ZOOM_ON_TRACKING,
+              zoomOnTracking = ZOOM_ON_TRACKING,
             ),
           false,
           onPositionChange =
@@ -89,10 +90,10 @@ fun CameraMapThumbnail(
           // The photo marker is shown only for a manually chosen location, rotated to the photo's
           // direction.
           Symbol(
-            symbolId = MARKER_POSITION_PHOTO_ID,
+            id = MARKER_POSITION_PHOTO_ID,
             mapPoint = photoLocationUiModel.toMapPoint(),
             bitmap = bitmapResource(R.drawable.ic_photo_selected),
-            rotate = photoLocationUiModel.direction,
+            iconRotate = photoLocationUiModel.direction,
             zIndex = 1,
           )
         }
@@ -115,18 +116,18 @@ fun CameraMapThumbnail(
 @Preview
 @Composable
 private fun CameraMapThumbnailPreview() {
-  // With PhotoLocationUiModel.None and no fix yet, this preview shows neither the marker nor the
+  // With NonePhotoLocationUiModel and no fix yet, this preview shows neither the marker nor the
   // accuracy badge.
   AppTheme {
     CameraMapThumbnail(
       isShowAccuracy = true,
-      mapStyle = MapStyleUiModel.STANDARD,
+      mapStyle = MapStyleUiModel.LIBERTY,
       onPositionChange = {},
       onCompassChanged = {},
       onManualPhotoLocationSelected = { _, _ -> },
       onGpsStatusChanged = {},
       onMapStyleChangedClick = {},
-      photoLocationUiModel = PhotoLocationUiModel.None,
+      photoLocationUiModel = NonePhotoLocationUiModel,
       enabled = true,
     )
   }

@@ -57,7 +57,7 @@ internal fun CameraScreenContent(
     onPanoramaClick: () -> Unit,
     onStopRecordSequenceClick: () -> Unit,
     onZoomRatioChanged: (Float) -> Unit,
-    onCameraSensors: (List<CameraSensorUiModel?>) -> Unit,
+    onCameraSensors: (List<CameraSensorUiModel>) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The caller's modifier goes on the permission wrapper. The layouts inside start from a fresh
@@ -79,8 +79,8 @@ internal fun CameraScreenContent(
                 cameraSensor = uiState.cameraSensorSelected,
                 cropMode = uiState.cropMode,
                 zoomRatio = uiState.zoomRatio,
-                cameraExtensionMode =
-                    if (uiState.cameraMode.isPhotoMode()) {
+                cameraExtension =
+                    if (uiState.cameraMode.isPhotoMode) {
                         uiState.cameraExtensionMode
                     } else {
                         // Outside photo mode the extension is forced to NONE and the flash to OFF,
@@ -89,12 +89,12 @@ internal fun CameraScreenContent(
                         CameraExtensionModeUiModel.NONE
                     },
                 focusMode = uiState.focusMode,
-                flashMode = if (uiState.cameraMode.isPhotoMode()) uiState.flashMode else FlashModeUiModel.OFF,
+                flashMode = if (uiState.cameraMode.isPhotoMode) uiState.flashMode else FlashModeUiModel.OFF,
                 modifier = Modifier.fillMaxSize(),
                 onZoomRatioChanged = onZoomRatioChanged,
                 onCameraSensors = onCameraSensors,
                 imageCapture = imageCapture,
-                overlayContent = {
+                content = {
                     Box(
                         modifier =
                             Modifier
@@ -150,7 +150,7 @@ private fun CameraScreenContentPreview() {
         // Renders the default state with alpha 0f, so the overlay is invisible, and an
         // ImageCapture that is never bound to a camera.
         CameraScreenContent(
-            uiState = CameraUiState(),
+            uiState = CameraUiState.start(),
             blackScreenAlpha = { 0f },
             displayUserLocation = false,
             imageCapture = ImageCapture.Builder().build(),

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 
 @Composable
@@ -46,12 +47,12 @@ fun CameraSensorIcon(
     }
 }
 
-@ThemePreviews
+@PreviewLightDark
 @Composable
 private fun CameraSensorIconPreview() {
     AppTheme {
         CameraSensorIcon(
-            cameraSensorValue = CameraSensorValue.Sd,
+            cameraSensorValue = CameraSensorValue.STANDARD,
             onCameraSensorClick = { },
         )
     }

@@ -72,24 +72,24 @@ fun CameraSettingsActionLayout(
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.End,
         ) {
-            // Each onValueChanged lambda is remembered on its callback so the same instance is
+            // Each selection callback is remembered on its callback so the same instance is
             // passed on every recomposition until the callback itself changes. A fresh lambda each
             // time would count as a changed parameter for the child.
             CropSettings(
-                value = uiState.cropMode.toCropValue(),
-                onValueChanged = remember(onCropModeChanged) {
+                cropValue = uiState.cropMode.toCropValue(),
+                onCropSelected = remember(onCropModeChanged) {
                     { cropMode -> onCropModeChanged(cropMode.toCropUiModelType()) }
                 },
-                enabledPreferencePanel = enabled,
+                enabled = enabled,
             )
 
             // Focus settings have no mode condition, so they are always shown, just after crop.
             FocusSettings(
-                value = uiState.focusMode.toFocusValue(),
-                onValueChanged = remember(onFocusModeChanged) {
+                focusValue = uiState.focusMode.toFocusValue(),
+                onFocusSelected = remember(onFocusModeChanged) {
                     { cropMode -> onFocusModeChanged(cropMode.toFocusUiModel()) }
                 },
-                enabledPreferencePanel = enabled,
+                enabled = enabled,
             )
 
             // Camera Sensor
@@ -99,10 +99,10 @@ fun CameraSettingsActionLayout(
                 // uiState.cameraSensors; keyed only on the callback, it would look values up in a
                 // stale list. If find matches no sensor, nothing is reported.
                 CameraSensor(
-                    value = uiState.cameraSensorSelected.toCameraSensorValue(),
-                    items = uiState.cameraSensors.map { cameraSensor -> cameraSensor.toCameraSensorValue() }.toImmutableList(),
-                    enabledPreferencePanel = enabled,
-                    onValueChanged = remember(uiState, onCameraSensorChanged) {
+                    cameraSensorValue = uiState.cameraSensorSelected.toCameraSensorValue(),
+                    cameraSensorValues = uiState.cameraSensors.map { cameraSensor -> cameraSensor.toCameraSensorValue() }.toImmutableList(),
+                    enabled = enabled,
+                    onCameraSensorSelected = remember(uiState, onCameraSensorChanged) {
                         { cameraSensorValue ->
                             uiState.cameraSensors.find(cameraSensorValue)?.let(onCameraSensorChanged)
                         }
@@ -112,18 +112,18 @@ fun CameraSettingsActionLayout(
 
             // Flash and extension controls exist only in photo mode, and the timer only in
             // sequence mode. Crop, focus and sensor controls are shown in every mode.
-            if (uiState.cameraMode.isPhotoMode()) {
+            if (uiState.cameraMode.isPhotoMode) {
                 // Flash Mode
                 val hasFlashUnit = uiState.cameraSensorSelected?.hasFlashUnit
                 // hasFlashUnit is null when no sensor is selected, and that counts as having no
                 // flash, so the flash control is hidden.
                 if (hasFlashUnit == true) {
                     FlashSettings(
-                        value = uiState.flashMode.toFlashValue(),
-                        onValueChanged = remember(onFlashModeChanged) {
+                        flashValue = uiState.flashMode.toFlashValue(),
+                        onFlashSelected = remember(onFlashModeChanged) {
                             { flashMode -> onFlashModeChanged(flashMode.toFlashUiModel()) }
                         },
-                        enabledPreferencePanel = enabled,
+                        enabled = enabled,
                     )
                 }
 
@@ -133,11 +133,11 @@ fun CameraSettingsActionLayout(
                     // as non-null here, so extensionModes is read without a safe call. The items
                     // come from the selected sensor only, so they change when the sensor changes.
                     CameraExtension(
-                        value = uiState.cameraExtensionMode.toCameraExtensionModeValue(),
-                        items = uiState.cameraSensorSelected.extensionModes
+                        cameraExtensionModeValue = uiState.cameraExtensionMode.toCameraExtensionModeValue(),
+                        cameraExtensionModeValues = uiState.cameraSensorSelected.extensionModes
                             .map { extensionMode -> extensionMode.toCameraExtensionModeValue() }.toImmutableList(),
-                        enabledPreferencePanel = enabled,
-                        onValueChanged = remember(onCameraExtensionModeChanged) {
+                        enabled = enabled,
+                        onCameraExtensionModeSelected = remember(onCameraExtensionModeChanged) {
                             { extensionMode ->
                                 onCameraExtensionModeChanged(extensionMode.toCameraExtensionModeUiModel())
                             }
@@ -147,14 +147,14 @@ fun CameraSettingsActionLayout(
             }
 
             // Timer
-            if (uiState.cameraMode.isSequenceMode()) {
+            if (uiState.cameraMode.isSequenceMode) {
                 // The timer value is mapped back to a TimerModeUiModel before it reaches the
                 // caller, as every control here passes UI models, not its own values, to the
                 // callbacks.
                 TimerSettings(
-                    value = uiState.timerMode.toTimerValue(),
-                    enabledPreferencePanel = enabled,
-                    onValueChanged = remember(onTimerModeChanged) {
+                    timerValue = uiState.timerMode.toTimerValue(),
+                    enabled = enabled,
+                    onTimerSelected = remember(onTimerModeChanged) {
                         { timerMode -> onTimerModeChanged(timerMode.toTimerUiModel()) }
                     },
                 )
@@ -169,28 +169,28 @@ fun CameraSettingsActionLayout(
             verticalAlignment = Alignment.Top,
         ) {
             CropSettings(
-                value = uiState.cropMode.toCropValue(),
-                onValueChanged = remember(onCropModeChanged) {
+                cropValue = uiState.cropMode.toCropValue(),
+                onCropSelected = remember(onCropModeChanged) {
                     { cropMode -> onCropModeChanged(cropMode.toCropUiModelType()) }
                 },
-                enabledPreferencePanel = enabled,
+                enabled = enabled,
             )
 
             FocusSettings(
-                value = uiState.focusMode.toFocusValue(),
-                onValueChanged = remember(onFocusModeChanged) {
+                focusValue = uiState.focusMode.toFocusValue(),
+                onFocusSelected = remember(onFocusModeChanged) {
                     { cropMode -> onFocusModeChanged(cropMode.toFocusUiModel()) }
                 },
-                enabledPreferencePanel = enabled,
+                enabled = enabled,
             )
 
             // Camera Sensor
             if (uiState.cameraSensors.size > 1 && uiState.cameraSensorSelected != null) {
                 CameraSensor(
-                    value = uiState.cameraSensorSelected.toCameraSensorValue(),
-                    items = uiState.cameraSensors.map { cameraSensor -> cameraSensor.toCameraSensorValue() }.toImmutableList(),
-                    enabledPreferencePanel = enabled,
-                    onValueChanged = remember(uiState, onCameraSensorChanged) {
+                    cameraSensorValue = uiState.cameraSensorSelected.toCameraSensorValue(),
+                    cameraSensorValues = uiState.cameraSensors.map { cameraSensor -> cameraSensor.toCameraSensorValue() }.toImmutableList(),
+                    enabled = enabled,
+                    onCameraSensorSelected = remember(uiState, onCameraSensorChanged) {
                         { cameraSensorValue ->
                             uiState.cameraSensors.find(cameraSensorValue)?.let(onCameraSensorChanged)
                         }
@@ -198,27 +198,27 @@ fun CameraSettingsActionLayout(
                 )
             }
 
-            if (uiState.cameraMode.isPhotoMode()) {
+            if (uiState.cameraMode.isPhotoMode) {
                 // Flash Mode
                 val hasFlashUnit = uiState.cameraSensorSelected?.hasFlashUnit
                 if (hasFlashUnit == true) {
                     FlashSettings(
-                        value = uiState.flashMode.toFlashValue(),
-                        onValueChanged = remember(onFlashModeChanged) {
+                        flashValue = uiState.flashMode.toFlashValue(),
+                        onFlashSelected = remember(onFlashModeChanged) {
                             { flashMode -> onFlashModeChanged(flashMode.toFlashUiModel()) }
                         },
-                        enabledPreferencePanel = enabled,
+                        enabled = enabled,
                     )
                 }
 
                 // Camera Extension Mode
                 if (!uiState.cameraSensorSelected?.extensionModes.isNullOrEmpty()) {
                     CameraExtension(
-                        value = uiState.cameraExtensionMode.toCameraExtensionModeValue(),
-                        items = uiState.cameraSensorSelected.extensionModes
+                        cameraExtensionModeValue = uiState.cameraExtensionMode.toCameraExtensionModeValue(),
+                        cameraExtensionModeValues = uiState.cameraSensorSelected.extensionModes
                             .map { extensionMode -> extensionMode.toCameraExtensionModeValue() }.toImmutableList(),
-                        enabledPreferencePanel = enabled,
-                        onValueChanged = remember(onCameraExtensionModeChanged) {
+                        enabled = enabled,
+                        onCameraExtensionModeSelected = remember(onCameraExtensionModeChanged) {
                             { extensionMode ->
                                 onCameraExtensionModeChanged(extensionMode.toCameraExtensionModeUiModel())
                             }
@@ -228,11 +228,11 @@ fun CameraSettingsActionLayout(
             }
 
             // Timer
-            if (uiState.cameraMode.isSequenceMode()) {
+            if (uiState.cameraMode.isSequenceMode) {
                 TimerSettings(
-                    value = uiState.timerMode.toTimerValue(),
-                    enabledPreferencePanel = enabled,
-                    onValueChanged = remember(onTimerModeChanged) {
+                    timerValue = uiState.timerMode.toTimerValue(),
+                    enabled = enabled,
+                    onTimerSelected = remember(onTimerModeChanged) {
                         { timerMode -> onTimerModeChanged(timerMode.toTimerUiModel()) }
                     },
                 )
@@ -249,7 +249,7 @@ private fun CameraSettingsActionLayoutPreview() {
         // allows. The sensor, flash and extension controls depend on sensors and a selection that
         // the default may not have.
         CameraSettingsActionLayout(
-            uiState = CameraUiState(),
+            uiState = CameraUiState.start(),
             enabled = true,
             onCameraSensorChanged = {},
             onCameraExtensionModeChanged = {},

@@ -64,7 +64,7 @@ internal class CameraState(
                     intrinsicZoomRatio = it.intrinsicZoomRatio,
                     cameraId = it.cameraId,
                     hasFlashUnit = it.hasFlashUnit(),
-                    extensionModes = CameraExtensionMode.entries
+                    extensions = CameraExtensionMode.entries
                         .filter { mode ->
                             extensionsManager.isExtensionAvailable(
                                 it.cameraSelector,

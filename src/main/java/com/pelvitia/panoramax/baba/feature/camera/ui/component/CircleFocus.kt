@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -78,7 +79,7 @@ private fun scaleAsState(
     )
 }
 
-@DevicePreviews
+@Preview
 @Composable
 private fun CircleFocusPreview() {
     AppTheme {

@@ -12,12 +12,12 @@ internal object ComposableSingletonsCameraExtensionKt {
     // Sample CameraExtension with AUTO selected among AUTO and HDR.
     val `lambda$_1048739480`: @Composable () -> Unit = {
         CameraExtension(
-            currentMode = CameraExtensionModeValue.AUTO,
-            availableModes = persistentListOf(
+            cameraExtensionModeValue = CameraExtensionModeValue.AUTO,
+            cameraExtensionModeValues = persistentListOf(
                 CameraExtensionModeValue.AUTO,
                 CameraExtensionModeValue.HDR
             ),
-            onModeSelected = {},
+            onCameraExtensionModeSelected = {},
         )
     }
 }

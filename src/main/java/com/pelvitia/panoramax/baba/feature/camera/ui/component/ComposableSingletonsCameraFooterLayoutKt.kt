@@ -34,9 +34,9 @@ internal object ComposableSingletonsCameraFooterLayoutKt {
     // Sample CameraFooterLayout filled with the three text slots above.
     val `lambda$_96768124`: @Composable () -> Unit = {
         CameraFooterLayout(
-            startContent = `lambda$1922931347`,
-            centerContent = `lambda$_1117253932`,
-            endContent = `lambda$137528085`,
+            leftAction = `lambda$1922931347`,
+            centerAction = `lambda$_1117253932`,
+            rightAction = `lambda$137528085`,
         )
     }
 }

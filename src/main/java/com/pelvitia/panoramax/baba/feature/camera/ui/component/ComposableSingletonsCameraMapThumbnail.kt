@@ -11,17 +11,17 @@ import com.pelvitia.panoramax.baba.feature.camera.ui.model.NonePhotoLocationUiMo
 internal val `lambda$-2117102098`: @Composable () -> Unit = {
   CameraMapThumbnail(
      mapStyle = MapStyleUiModel.LIBERTY,
-     hasLocationPermission = true,
-     photoLocation = NonePhotoLocationUiModel,
+     isShowAccuracy = true,
+     photoLocationUiModel = NonePhotoLocationUiModel,
      enabled = true,
-     onDragStart = {
+     onPositionChange = {
      },
-     onDragEnd = {
+     onCompassChanged = {
      },
-     onLeftThumbnail = {
+     onGpsStatusChanged = {
      },
-     onClick = {
+     onMapStyleChangedClick = {
      },
-     content = { _: Double, _: Double -> },
+     onManualPhotoLocationSelected = { _: Double, _: Double -> },
   )
 }

@@ -9,7 +9,7 @@ import com.pelvitia.panoramax.baba.feature.camera.ui.CameraMode
 internal val `lambda$273832840`: @Composable () -> Unit = {
   CameraMode(
      cameraMode = CameraMode.Photo,
-     onSelectPhoto = {
+     onCameraModeClick = {
      },
   )
 }

@@ -9,19 +9,19 @@ import androidx.compose.runtime.Composable
  */
 internal val `lambda$1579623741`: @Composable SingleChoiceSegmentedButtonRowScope.() -> Unit = {
   (CameraModeSegmentedButton(
-     checked = true,
+     isSelected = true,
      label = "Photo",
      onClick = {
      },
   ))
   (CameraModeSegmentedButton(
-     checked = false,
+     isSelected = false,
      label = "Sequence",
      onClick = {
      },
   ))
   (CameraModeSegmentedButton(
-     checked = false,
+     isSelected = false,
      label = "Autre",
      onClick = {
      },

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 
+import androidx.compose.ui.tooling.preview.Preview
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 
 /**
@@ -66,13 +67,13 @@ fun CropIcon(
     }
 }
 
-@DevicePreviews
+@Preview
 @Composable
 private fun CropIconPreview() {
     AppTheme {
         // selected and enabled default to true, so the preview shows the active, clickable look.
         CropIcon(
-            cropValue = CropValue.THIRDS,
+            cropValue = CropValue.STANDARD,
             onCropClick = {},
         )
     }

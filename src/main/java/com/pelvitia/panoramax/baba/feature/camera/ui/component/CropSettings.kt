@@ -3,6 +3,7 @@ package com.pelvitia.panoramax.baba.feature.camera.ui.component
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -24,7 +25,7 @@ fun CropSettings(
     val onCropClick =
         remember(extendableOptionsState, onCropSelected) {
             { value: CropValue ->
-                if (extendableOptionsState.isExtended()) {
+                if (extendableOptionsState.isExtended) {
                     extendableOptionsState.collasped()
                     onCropSelected(value)
                 } else {
@@ -35,7 +36,7 @@ fun CropSettings(
 
     ExtendableOptions(
         modifier = modifier,
-        options = cropValue.toSelectableOptionsItems(enabled, onCropClick),
+        items = cropValue.toSelectableOptionsItems(enabled, onCropClick),
         extendableOptionsState = extendableOptionsState,
     )
 }
@@ -50,13 +51,13 @@ private fun CropValue.toSelectableOptionsItems(
         .reversed()
         .map { value ->
             ExtendableOptionsItem(
-                selected = this == value,
-                content = {
+                isSelected = this == value,
+                item = {
                     CropIcon(
-                        value = value,
+                        cropValue = value,
                         selected = it,
                         enabled = enabled,
-                        onClick = onClick,
+                        onCropClick = onClick,
                     )
                 },
             )
@@ -69,7 +70,7 @@ private fun CropValue.toSelectableOptionsItems(
  */
 private const val CROP_COLLAPSED_TIMEOUT_MS = 3000L
 
-@PreviewAndDefaultTheme
+@PreviewLightDark
 @Composable
 private fun CropSettingsPreview() {
     AppTheme {

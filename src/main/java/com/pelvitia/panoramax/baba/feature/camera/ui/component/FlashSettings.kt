@@ -21,7 +21,7 @@ fun FlashSettings(
     enabled: Boolean = true,
     onFlashSelected: (FlashValue) -> Unit = {},
 ) {
-    val extendableOptionsState = rememberExtendableOptionsState(extendedTimeoutMs = FLASH_COLLAPSED_TIMEOUT_MS)
+    val extendableOptionsState = rememberExtendableOptionsState(timeoutMs = FLASH_COLLAPSED_TIMEOUT_MS)
     // A tap while collapsed only opens the list and never changes the mode. Only a tap while
     // extended collapses it and reports the tapped value.
     val onFlashClick: (FlashValue) -> Unit = {
@@ -34,7 +34,7 @@ fun FlashSettings(
     }
     ExtendableOptions(
         modifier = modifier,
-        components = flashValue.toSelectableOptionsItems(enabled, onFlashClick),
+        items = flashValue.toSelectableOptionsItems(enabled, onFlashClick),
         extendableOptionsState = extendableOptionsState,
     )
 }
@@ -64,6 +64,6 @@ private fun FlashValue.toSelectableOptionsItems(
 @Suppress("UnusedPrivateMember")
 private fun FlashSettingsPreview() {
     AppTheme {
-        FlashSettings(flashValue = FlashValue.Auto)
+        FlashSettings(flashValue = FlashValue.AUTO)
     }
 }

@@ -49,6 +49,6 @@ fun FocusIcon(
 @Composable
 private fun FocusIconPreview() {
     AppTheme {
-        FocusIcon(FocusValue.NORMAL, onFocusClick = {})
+        FocusIcon(FocusValue.AUTO, onFocusClick = {})
     }
 }

@@ -33,7 +33,7 @@ fun FocusSettings(
     // option at once.
     ExtendableOptions(
         modifier = modifier,
-        selectableOptionsItems = focusValue.toSelectableOptionsItems(
+        items = focusValue.toSelectableOptionsItems(
             enabled = enabled, onClick = onFocusClick,
         ),
         extendableOptionsState = extendableOptionsState,
@@ -44,7 +44,7 @@ fun FocusSettings(
 @Composable
 private fun FocusSettingsPreview() {
     AppTheme {
-        FocusSettings(focusValue = FocusValue.NORMAL)
+        FocusSettings(focusValue = FocusValue.AUTO)
     }
 }
 
@@ -60,8 +60,8 @@ private fun FocusValue.toSelectableOptionsItems(
         .reversed()
         .map { focusValue ->
             ExtendableOptionsItem(
-                selected = this == focusValue,
-                content = {
+                isSelected = this == focusValue,
+                item = {
                     FocusIcon(
                         focusValue = focusValue,
                         selected = it,

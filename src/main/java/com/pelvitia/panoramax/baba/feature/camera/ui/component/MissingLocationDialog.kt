@@ -23,12 +23,12 @@ fun MissingLocationDialog(onClose: () -> Unit, modifier: Modifier = Modifier) {
     // action.
     AlertDialog(
         onDismissRequest = onClose,
-        confirmButton = { TextButton(onClick = { onClose() }) { Text(stringResource(id = R.string.common_ok)) } },
+        confirmButton = { TextButton(onClick = { onClose() }) { Text(stringResource(id = R.string.camera_missing_location_confirm)) } },
         modifier = modifier,
         icon = {
             Icon(
                 imageVector = Icons.Outlined.LocationOff,
-                contentDescription = stringResource(id = R.string.camera_missing_location_icon_a11y),
+                contentDescription = stringResource(id = R.string.camera_missing_location_title),
             )
         },
         title = { Text(text = stringResource(id = R.string.camera_missing_location_title)) },

@@ -32,7 +32,7 @@ fun NewSequenceButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         // gets.
         Icon(
             imageVector = Icons.Outlined.PlayArrow,
-            contentDescription = stringResource(id = R.string.camera_sequence_a11y),
+            contentDescription = stringResource(id = R.string.camera_new_sequence_a11y),
         )
     }
 }

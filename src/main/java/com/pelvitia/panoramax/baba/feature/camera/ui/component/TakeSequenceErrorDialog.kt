@@ -52,13 +52,13 @@ fun TakeSequenceErrorDialog(
         },
         title = {
             Text(
-                text = stringResource(R.string.error),
+                text = stringResource(R.string.camera_sequence_error_title),
                 style = MaterialTheme.typography.headlineSmall,
             )
         },
         text = {
             Text(
-                text = stringResource(R.string.error_on_media_capture),
+                text = stringResource(R.string.camera_sequence_error_message),
                 style = MaterialTheme.typography.bodyMedium,
             )
         },

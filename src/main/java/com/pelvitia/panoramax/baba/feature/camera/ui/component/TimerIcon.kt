@@ -64,7 +64,7 @@ fun TimerIcon(
 private fun TimerIconPreview() {
     AppTheme {
         TimerIcon(
-            timerValue = TimerValue.Off,
+            timerValue = TimerValue.ONE,
             onTimerClick = {},
         )
     }

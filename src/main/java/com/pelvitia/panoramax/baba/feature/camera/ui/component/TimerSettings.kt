@@ -25,7 +25,7 @@ fun TimerSettings(
     // or onTimerSelected changes.
     val extendableOptionsState =
         rememberExtendableOptionsState(
-            autoCollaspeDelay = TIMER_COLLAPSED_TIMEOUT_MS,
+            timeoutMs = TIMER_COLLAPSED_TIMEOUT_MS,
         )
 
     // First click expands the options, a click while expanded selects the value and collapses them
@@ -48,7 +48,7 @@ fun TimerSettings(
 
     ExtendableOptions(
         modifier = modifier,
-        optionsItems = extendableOptionsItems,
+        items = extendableOptionsItems,
         extendableOptionsState = extendableOptionsState,
     )
 }
@@ -65,16 +65,16 @@ private fun TimerValue.toSelectableOptionsItems(
     TimerValue.entries
         .reversed()
         .map {
-            // The icon gets the collapsed flag so TimerIcon can draw itself differently when
-            // collapsed.
+            // The icon gets the selection flag so TimerIcon can tint itself differently when
+            // selected.
             ExtendableOptionsItem(
-                selected = (this == it),
-                icon = { isCollapsed: Boolean ->
+                isSelected = (this == it),
+                item = { isSelected: Boolean ->
                     TimerIcon(
                         timerValue = it,
                         enabled = enabled,
-                        isCollapsed = isCollapsed,
-                        onClick = onClick,
+                        selected = isSelected,
+                        onTimerClick = onClick,
                     )
                 },
             )
@@ -86,7 +86,7 @@ private fun TimerSettingsPreview() {
     AppTheme {
         Surface {
             TimerSettings(
-                timerValue = TimerValue.OFF,
+                timerValue = TimerValue.ONE,
                 onTimerSelected = {},
             )
         }

@@ -7,9 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.pelvitia.panoramax.baba.feature.camera.ui.component.DeniedSection
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
  fun CameraPermission(
     modifier: Modifier = Modifier,
@@ -33,7 +35,7 @@ import com.pelvitia.panoramax.baba.feature.camera.ui.component.DeniedSection
         if(permissionState.allPermissionsGranted){
             content()
         }else{
-            DeniedSection(onRequestPermission = { permissionState.launchMultiplePermissionRequest() })
+            DeniedSection(onClick = { permissionState.launchMultiplePermissionRequest() })
         }
     }
     // Keyed on Unit, so the system prompt is launched once on entering composition, not on every

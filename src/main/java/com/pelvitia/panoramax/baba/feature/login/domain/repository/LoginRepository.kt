@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface LoginRepository {
     fun observeInstances(): Flow<Result<List<Instance>>>
-    fun observeSelectedInstance(): Flow<Instance?>
+    fun observeSelectedInstance(): Flow<Instance>
     suspend fun getInstanceBaseUrl(): String
     suspend fun saveToken(token: String): Result<Unit>
     suspend fun setInstance(instance: Instance): Result<Unit>

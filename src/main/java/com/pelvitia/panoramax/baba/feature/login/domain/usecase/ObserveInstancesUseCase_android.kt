@@ -5,6 +5,6 @@ import java.net.UnknownHostException
 /**
  * Only UnknownHostException counts as offline; timeouts and other socket errors do not.
  */
-actual fun Throwable.isNotInternet(): Boolean {
+internal fun Throwable.isNotInternet(): Boolean {
     return this is UnknownHostException
 }

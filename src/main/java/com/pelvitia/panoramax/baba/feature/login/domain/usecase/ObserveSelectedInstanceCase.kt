@@ -6,7 +6,7 @@ class ObserveSelectedInstanceCase(
     private val loginRepository: LoginRepository
 ) {
     /**
-     * Elements are nullable, so collectors must handle having no selected instance.
+     * Nothing is emitted while no instance is selected.
      */
     operator fun invoke() = loginRepository.observeSelectedInstance()
 }

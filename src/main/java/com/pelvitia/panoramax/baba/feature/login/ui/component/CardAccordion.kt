@@ -41,7 +41,7 @@ fun CardAccordion(
     // Collapsed shows the up-arrow rotated 180° so it points down; extended shows it at 0°
     // pointing up. The angle animates between the two.
     val progressDegree: Float by animateFloatAsState(
-        targetValue = 0f.takeIf { state.isExtended() } ?: 180f,
+        targetValue = 0f.takeIf { state.isExtended } ?: 180f,
         label = ANIMATION_LABEL,
     )
     Card(
@@ -83,7 +83,7 @@ fun CardAccordion(
 
             // Content leaves composition when collapsed, so its remembered state is lost.
             // animateContentSize on the card animates the height change.
-            if (state.isExtended()) {
+            if (state.isExtended) {
                 content()
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 /**
- * The title fills the extended slot and the content text fills the hidden slot in the card call
+ * The title fills the header slot and the content text fills the content slot in the card call
  * below.
  */
 private val accordionTitle: @Composable () -> Unit = {
@@ -32,5 +32,5 @@ private val cardAccordionPreview: @Composable () -> Unit = {
             }
         }
     }
-    CardAccordion(extendedContent = accordionTitle, onClick = onClick, hiddenContent = accordionContent, accordionState = accordionState)
+    CardAccordion(header = accordionTitle, onClick = onClick, content = accordionContent, state = accordionState)
 }

@@ -9,7 +9,7 @@ import com.pelvitia.panoramax.baba.feature.login.ui.model.InstanceUiModel
  * does nothing.
  */
 private val instanceCardPreview: @Composable () -> Unit = {
-    val instanceUiModel = InstanceUiModel(host = "http://instance.com", logo = "https://picsum.photos/200", name = "Name", geoCoverage = "geoCoverage", license = "license", sponsorship = false)
+    val instanceUiModel = InstanceUiModel(url = "http://instance.com", logo = "https://picsum.photos/200", name = "Name", geoCoverage = "geoCoverage", license = "license", isInUse = false)
     val onCardClick = remember { {} }
-    InstanceCard(instance = instanceUiModel, isSelected = true, onCardClick = onCardClick)
+    InstanceCard(instance = instanceUiModel, isSelected = true, onSelectClick = onCardClick)
 }

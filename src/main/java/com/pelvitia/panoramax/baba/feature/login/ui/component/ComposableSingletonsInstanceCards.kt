@@ -6,11 +6,11 @@ import com.pelvitia.panoramax.baba.feature.login.ui.model.InstanceUiModel
 import kotlinx.collections.immutable.persistentListOf
 
 /**
- * Two samples share a host but differ in name and sponsorship, so both sponsorship variants render
+ * Two samples share a host but differ in name and isInUse, so both selection variants render
  * side by side. The remembered click handler ignores the item.
  */
 private val instanceCardsPreview: @Composable () -> Unit = {
-    val instanceUiModelList = persistentListOf<InstanceUiModel>(InstanceUiModel(host = "http://instance.com", logo = "https://picsum.photos/200", name = "Name", geoCoverage = "geoCoverage", license = "license", sponsorship = false), InstanceUiModel(host = "http://instance.com", logo = "https://picsum.photos/200", name = "Name 2", geoCoverage = "geoCoverage", license = "license", sponsorship = true))
+    val instanceUiModelList = persistentListOf<InstanceUiModel>(InstanceUiModel(url = "http://instance.com", logo = "https://picsum.photos/200", name = "Name", geoCoverage = "geoCoverage", license = "license", isInUse = false), InstanceUiModel(url = "http://instance.com", logo = "https://picsum.photos/200", name = "Name 2", geoCoverage = "geoCoverage", license = "license", isInUse = true))
     val onItemClick = remember<(InstanceUiModel) -> Unit> { {} }
-    InstanceCards(instanceUiModelList = instanceUiModelList, onItemClick = onItemClick)
+    InstanceCards(instances = instanceUiModelList, onInstanceSelected = onItemClick)
 }

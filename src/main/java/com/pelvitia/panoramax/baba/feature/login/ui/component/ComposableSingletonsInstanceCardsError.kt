@@ -8,5 +8,5 @@ import com.pelvitia.panoramax.baba.feature.login.ui.model.ErrorReasonUiModel
  * Renders the error state with the internet reason only.
  */
 private val instanceCardsErrorPreview: @Composable () -> Unit = {
-    InstanceCardsError(uiState = InstanceSelectionUiState.Error(errorReason = ErrorReasonUiModel.INTERNET))
+    InstanceCardsError(uiState = InstanceSelectionUiState.Error(reason = ErrorReasonUiModel.INTERNET))
 }

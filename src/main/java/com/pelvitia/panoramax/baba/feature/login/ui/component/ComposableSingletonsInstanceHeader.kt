@@ -12,7 +12,7 @@ private val emptyContent: @Composable () -> Unit = {
  * nothing.
  */
 private val instanceHeaderPreview: @Composable () -> Unit = {
-    val instanceUiModel = InstanceUiModel(host = "http://instance.com", logo = "https://picsum.photos/200", name = "Name", geoCoverage = "geoCoverage", license = "license", sponsorship = false)
+    val instanceUiModel = InstanceUiModel(url = "http://instance.com", logo = "https://picsum.photos/200", name = "Name", geoCoverage = "geoCoverage", license = "license", isInUse = false)
     val onClick = remember { {} }
-    InstanceHeader(instance = instanceUiModel, shouldDisplayIcon = true, onClick = onClick)
+    InstanceHeader(instance = instanceUiModel, isSelected = true, onSelectClick = onClick)
 }

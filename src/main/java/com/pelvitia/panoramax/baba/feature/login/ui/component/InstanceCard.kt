@@ -56,8 +56,8 @@ fun InstanceCard(
                 onSelectClick = onSelectClick,
             )
         },
-        accordionState = accordionState,
-        onCardClick = onCardClick,
+        state = accordionState,
+        onClick = onCardClick,
         modifier = modifier,
     ) {
         // Detail slots in display order: name, geographic coverage, license.
@@ -75,14 +75,14 @@ fun InstanceCard(
             },
             {
                 InstanceSection(
-                    leadingIcon = Icons.Default.Public,
-                    label = instance.geoCoverage,
+                    icon = Icons.Default.Public,
+                    text = instance.geoCoverage,
                 )
             },
             {
                 InstanceSection(
-                    leadingIcon = Icons.Default.Copyright,
-                    label = stringResource(R.string.section_copyright_description, instance.license),
+                    icon = Icons.Default.Copyright,
+                    text = stringResource(R.string.section_copyright_description, instance.license),
                 )
             },
         )

@@ -40,7 +40,7 @@ fun InstanceCards(
             InstanceCard(
                 instance = instance,
                 isSelected = instance.isInUse,
-                onClick = { onInstanceSelected(instance) }
+                onSelectClick = { onInstanceSelected(instance) }
             )
         }
     }
@@ -52,9 +52,9 @@ private fun InstanceCardsPreview() {
     AppTheme {
         InstanceCards(
             instances = listOf(
-                InstanceUiModel(name = "Instance One", url = "https://one.panoramax.example/"),
-                InstanceUiModel(name = "Instance Two", url = "https://two.panoramax.example/"),
-                InstanceUiModel(name = "Instance Three", url = "https://three.panoramax.example/")
+                InstanceUiModel(name = "Instance One", url = "https://one.panoramax.example/", logo = "", geoCoverage = "", license = "", isInUse = false),
+                InstanceUiModel(name = "Instance Two", url = "https://two.panoramax.example/", logo = "", geoCoverage = "", license = "", isInUse = false),
+                InstanceUiModel(name = "Instance Three", url = "https://three.panoramax.example/", logo = "", geoCoverage = "", license = "", isInUse = false)
             ).toImmutableList(),
             onInstanceSelected = {}
         )

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.pelvitia.panoramax.baba.core.ui.R
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import com.pelvitia.panoramax.baba.core.ui.component.AsyncImage
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 import com.pelvitia.panoramax.baba.feature.login.ui.model.InstanceUiModel
@@ -63,7 +64,7 @@ fun InstanceHeader(
 
 
 @Composable
-@PreviewThemeLightAndDark
+@PreviewLightDark
 private fun InstanceHeaderPreview() {
     AppTheme {
     }

@@ -40,7 +40,7 @@ fun InstanceSelectionScreenContent(
         modifier = modifier.fillMaxSize(),
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.login_choose_an_instance)) },
+                title = { Text(stringResource(R.string.instance_selection_screen_title)) },
                 navigationIcon = { BackNavigationIconButton(onBackClick) },
             )
         },
@@ -76,16 +76,20 @@ private fun InstanceSelectionScreenContentPreview() {
             uiState = InstanceSelectionUiState.Loaded(
                 persistentListOf(
                     InstanceUiModel(
-                        id = "panoramax.fr",
                         url = "https://panoramax.fr",
+                        logo = "",
                         name = "Panoramax Official Instance",
-                        description = "The official Panoramax instance",
+                        geoCoverage = "The official Panoramax instance",
+                        license = "CC-BY-SA-4.0",
+                        isInUse = true,
                     ),
                     InstanceUiModel(
-                        id = "slmt",
                         url = "https://panoramax.openstreetmap.fr",
+                        logo = "",
                         name = "SLMT Instance",
-                        description = "Helping map motorized mobility",
+                        geoCoverage = "Helping map motorized mobility",
+                        license = "CC-BY-SA-4.0",
+                        isInUse = false,
                     ),
                 ),
             ),

@@ -25,7 +25,7 @@ fun LoginDialogs(
         // the modifier has no effect.
         LoginDialogState.TokenError ->
             TokenErrorAlertDialog(
-                onDismiss = onDismissDialog,
+                onClose = onDismissDialog,
                 modifier = modifier,
             )
     }

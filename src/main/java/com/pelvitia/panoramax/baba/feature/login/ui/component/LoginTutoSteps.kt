@@ -34,18 +34,18 @@ fun LoginTutoSteps(
     // flips direction in right-to-left layouts.
     TutoStep(
       step = 1,
-      description = stringResource(R.string.login_step_1_description),
-      onLinkClick = onOpenPanoramaxAccountClick,
-      linkIcon = Icons.AutoMirrored.Outlined.ArrowRight
+      text = stringResource(R.string.login_step_1_description),
+      onClick = onOpenPanoramaxAccountClick,
+      icon = Icons.AutoMirrored.Outlined.ArrowRight
     )
     // Steps 2 and 3 show text only, with no link.
     TutoStep(
       step = 2,
-      description = stringResource(R.string.login_step_2_description)
+      text = stringResource(R.string.login_step_2_description)
     )
     TutoStep(
       step = 3,
-      description = stringResource(R.string.login_step_3_description)
+      text = stringResource(R.string.login_step_3_description)
     )
   }
 }

@@ -25,11 +25,11 @@ fun TokenErrorAlertDialog(
         modifier = modifier,
         confirmButton = {
             TextButton(onClick = onClose) {
-                Text(stringResource(R.string.close))
+                Text(stringResource(R.string.login_token_error_dialog_ok))
             }
         },
-        title = { Text(text = stringResource(R.string.error_login_title)) },
-        text = { Text(text = stringResource(R.string.error_login_body)) },
+        title = { Text(text = stringResource(R.string.login_token_error_dialog_title)) },
+        text = { Text(text = stringResource(R.string.login_token_error_dialog_description)) },
     )
 }
 

@@ -36,7 +36,7 @@ fun InstanceSelectionScreen(
     InstanceSelectionScreenContent(
         uiState = uiState,
         onInstanceSelected = onInstanceSelected,
-        onBack = onBack,
+        onBackClick = onBack,
         modifier = modifier,
     )
 }

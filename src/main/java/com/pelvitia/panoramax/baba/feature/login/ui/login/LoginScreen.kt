@@ -46,10 +46,10 @@ internal fun LoginScreen(
         LoginScreenContent(
             token = loginViewModel.tokenField,
             uiState = uiState,
-            sendContent = loginViewModel::onTokenChange,
+            onTokenChange = loginViewModel::onTokenChange,
             onBackClick = loginViewModel::onBackClick,
             onSaveClick = loginViewModel::onSaveClick,
-            openPanoramaxClick = loginViewModel::onOpenPanoramaxAccountClick,
+            onOpenPanoramaxAccountClick = loginViewModel::onOpenPanoramaxAccountClick,
             onInstanceTeaserClick = loginViewModel::onInstanceTeaserClick,
             onLoginWithOsmClick = loginViewModel::onLoginWithOsmClick,
         )
@@ -57,7 +57,7 @@ internal fun LoginScreen(
         // Drawn after the content, so any dialog stacks above it inside the Box.
         LoginDialogs(
             dialogState = uiState.dialogState,
-            dismissDialog = loginViewModel::onDismissDialog,
+            onDismissDialog = loginViewModel::onDismissDialog,
         )
     }
 }

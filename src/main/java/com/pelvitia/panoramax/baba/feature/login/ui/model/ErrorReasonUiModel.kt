@@ -3,7 +3,7 @@ package com.pelvitia.panoramax.baba.feature.login.ui.model
 /**
  * Mirrors ErrorReason one to one. The mapping is in toUiModel.
  */
-internal enum class ErrorReasonUiModel {
+enum class ErrorReasonUiModel {
 	INTERNET,
 	OTHER,
 }

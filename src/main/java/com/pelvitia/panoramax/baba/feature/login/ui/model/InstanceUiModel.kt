@@ -3,7 +3,7 @@ package com.pelvitia.panoramax.baba.feature.login.ui.model
 /**
  * As a data class, its equality compares every field, including isInUse.
  */
-internal data class InstanceUiModel(
+data class InstanceUiModel(
 	val url: String,
 	val logo: String,
 	val name: String,

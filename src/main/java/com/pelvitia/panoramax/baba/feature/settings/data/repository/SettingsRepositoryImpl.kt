@@ -38,7 +38,7 @@ class SettingsRepositoryImpl(
         settingsApi.setMissingLocation(enable)
     }
 
-    override fun observeMissingLocationEnabled(): Flow<Boolean?> {
+    override fun observeMissingLocationEnabled(): Flow<Boolean> {
         return settingsApi.observeMissingLocationEnabled()
     }
 
@@ -46,7 +46,7 @@ class SettingsRepositoryImpl(
         settingsApi.setLowBrightness(enable)
     }
 
-    override fun observeLowBrightnessEnabled(): Flow<Boolean?> {
+    override fun observeLowBrightnessEnabled(): Flow<Boolean> {
         return settingsApi.observeLowBrightnessEnabled()
     }
 
@@ -54,7 +54,7 @@ class SettingsRepositoryImpl(
         settingsApi.setSendOnlyWifi(enable)
     }
 
-    override fun observeSendOnlyWifiEnabled(): Flow<Boolean?> {
+    override fun observeSendOnlyWifiEnabled(): Flow<Boolean> {
         return settingsApi.observeSendOnlyWifiEnabled()
     }
 
@@ -62,7 +62,7 @@ class SettingsRepositoryImpl(
         settingsApi.setRemovePhotosAfterPublished(enable)
     }
 
-    override fun observeRemovePhotosAfterPublishedEnabled(): Flow<Boolean?> {
+    override fun observeRemovePhotosAfterPublishedEnabled(): Flow<Boolean> {
         return settingsApi.observeRemovePhotosAfterPublishedEnabled()
     }
 
@@ -87,8 +87,8 @@ class SettingsRepositoryImpl(
                 null
             } else {
                 User(
-                    username = userName,
-                    hasToAcceptTermsOfService = tosStatus == TermsOfServiceStatus.NotAccepted,
+                    name = userName,
+                    showTermsOfService = tosStatus == TermsOfServiceStatus.NotAccepted,
                 )
             }
         }
@@ -120,7 +120,7 @@ class SettingsRepositoryImpl(
         settingsApi.setKeepCameraZoom(enable)
     }
 
-    override fun observeShowAccuracyEnabled(): Flow<Boolean?> {
+    override fun observeShowAccuracyEnabled(): Flow<Boolean> {
         return settingsApi.observeShowAccuracyEnabled()
     }
 
@@ -136,12 +136,12 @@ class SettingsRepositoryImpl(
         settingsApi.setCaptureTrigger(captureTrigger.toDso())
     }
 
-    override fun observeKeepZoomCameraEnabled(): Flow<Boolean?> {
+    override fun observeKeepZoomCameraEnabled(): Flow<Boolean> {
         return settingsApi.observeKeepCameraZoomEnabled()
     }
 
 
-    override fun observePreferSdCardStorageEnabled(): Flow<PreferSdCardStorage?> {
+    override fun observePreferSdCardStorageEnabled(): Flow<PreferSdCardStorage> {
         return settingsApi.observePreferSdCardStorage().map { it.toDomain() }
     }
 

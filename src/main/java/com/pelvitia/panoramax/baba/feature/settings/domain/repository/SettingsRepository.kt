@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * Each setting pairs a Flow observer with a suspend setter taking the new value.
  */
 interface SettingsRepository {
-    fun observeUser(): Flow<User>
+    fun observeUser(): Flow<User?>
     /**
      * Token and account are cleared separately; LogoutUseCase calls clearToken first.
      */

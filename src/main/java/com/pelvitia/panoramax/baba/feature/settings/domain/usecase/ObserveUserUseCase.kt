@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * The User flow comes straight from the repository; nothing is cached in this class.
  */
 class ObserveUserUseCase(private val settingsRepository: SettingsRepository) {
-    operator fun invoke(): Flow<User> = settingsRepository.observeUser()
+    operator fun invoke(): Flow<User?> = settingsRepository.observeUser()
 }

@@ -54,7 +54,7 @@ fun CaptureTriggerSettings(
             onCheckedChange = remember(onCaptureTriggerChange, captureTrigger) {
                 { onCaptureTriggerChange(captureTrigger.copy(enabled = it)) }
             },
-            labelStyle = MaterialTheme.typography.titleSmall,
+            style = MaterialTheme.typography.titleSmall,
         )
         Text(
             text = stringResource(R.string.settings_distance_trigger_description),
@@ -106,7 +106,7 @@ fun CaptureTriggerSettings(
 private fun CaptureTriggerSettingsPreview() {
     AppTheme {
         CaptureTriggerSettings(
-            captureTrigger = CaptureTriggerUiModel(enabled = true, distanceMeters = 5),
+            captureTrigger = CaptureTriggerUiModel(enabled = true, distanceMeters = 5, rotationDegrees = 30),
             onCaptureTriggerChange = {},
         )
     }

@@ -27,14 +27,14 @@ internal object ComposableSingletonsSettingsTopAppBarKt {
         }
 
     /**
-     * Uses a fixed sample user name and a no-op navigate-up callback, so the bar renders but back
-     * navigation does nothing.
+     * Uses a fixed sample user name and a no-op contact help callback, so the bar renders but its
+     * action does nothing.
      */
     internal val `lambda$_1872644438`: @Composable () -> Unit =
         {
             SettingsTopAppBar(
                 userName = "UserName",
-                onNavigateUp = {},
+                onContactHelpClick = {},
             )
         }
 }

@@ -45,8 +45,8 @@ internal object ComposableSingletonsTermsOfServiceNotAcceptedCardKt {
     internal val `lambda$205165194`: @Composable () -> Unit =
         {
             TermsOfServiceNotAcceptedCard(
-                onAcceptClicked = {},
-                onCancelClicked = {},
+                onAcceptTermsOfServiceClick = {},
+                onSeeTermsOfServiceClick = {},
                 modifier = Modifier.fillMaxWidth(),
             )
         }

@@ -20,9 +20,9 @@ internal object ComposableSingletonsUserInstanceKt {
     internal val `lambda$1523641494`: @Composable () -> Unit =
         {
             UserInstance(
-                instance =
+                instanceUiModel =
                     InstanceUiModel(
-                        urlIcon = "https://picsum.photos/200",
+                        logo = "https://picsum.photos/200",
                         name = "Name",
                     ),
             )

@@ -46,7 +46,7 @@ fun ContactHelpScreenContent(
         modifier = modifier.navigationBarsPaddingEnd(),
         topBar = {
             TopAppBar(
-                title = { Text(text = stringResource(id = R.string.title_help)) },
+                title = { Text(text = stringResource(id = R.string.settings_contact_help_topbar)) },
                 navigationIcon = {
                     BackNavigationIconButton(onBackClick)
                 },
@@ -61,7 +61,7 @@ fun ContactHelpScreenContent(
                 // because no card uses it.
                 item {
                     CardLayout(
-                        title = { Text(text = stringResource(id = R.string.contact_help_forum_title)) },
+                        title = { Text(text = stringResource(id = R.string.settings_forum)) },
                         body = { Text(text = stringResource(id = R.string.contact_help_forum_body)) },
                         onClick = onForumClick,
                         modifier = Modifier.fillMaxWidth(),
@@ -69,7 +69,7 @@ fun ContactHelpScreenContent(
                 }
                 item {
                     CardLayout(
-                        title = { Text(text = stringResource(id = R.string.contact_help_issue_feature_title)) },
+                        title = { Text(text = stringResource(id = R.string.settings_issue_feature)) },
                         body = { Text(text = stringResource(id = R.string.contact_help_issue_feature_body)) },
                         onClick = onIssueFeatureClick,
                         modifier = Modifier.fillMaxWidth(),
@@ -77,7 +77,7 @@ fun ContactHelpScreenContent(
                 }
                 item {
                     CardLayout(
-                        title = { Text(text = stringResource(id = R.string.contact_help_issue_bug_title)) },
+                        title = { Text(text = stringResource(id = R.string.settings_issue_bug)) },
                         body = { Text(text = stringResource(id = R.string.contact_help_issue_bug_body)) },
                         onClick = onIssueBugClick,
                         modifier = Modifier.fillMaxWidth(),
@@ -85,7 +85,7 @@ fun ContactHelpScreenContent(
                 }
                 item {
                     CardLayout(
-                        title = { Text(text = stringResource(id = R.string.contact_help_log_title)) },
+                        title = { Text(text = stringResource(id = R.string.settings_log)) },
                         body = { Text(text = stringResource(id = R.string.contact_help_log_body)) },
                         onClick = onLogClick,
                         modifier = Modifier.fillMaxWidth(),

@@ -21,7 +21,7 @@ import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
  */
 @Composable
 fun LabelSwitch(
-    text: String,
+    label: String,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
@@ -35,7 +35,7 @@ fun LabelSwitch(
         // Weight 1 gives the label only the width the Switch leaves, so a long label is cut with
         // an ellipsis instead of pushing the Switch off the row.
         Text(
-            text = text,
+            text = label,
             modifier = Modifier.weight(weight = 1f).padding(end = 4.dp),
             fontWeight = fontWeight,
             overflow = TextOverflow.Ellipsis,
@@ -51,6 +51,6 @@ fun LabelSwitch(
 @Composable
 private fun LabelSwitchPreview() {
     AppTheme {
-        LabelSwitch(text = "Label", checked = true, onCheckedChange = {})
+        LabelSwitch(label = "Label", checked = true, onCheckedChange = {})
     }
 }

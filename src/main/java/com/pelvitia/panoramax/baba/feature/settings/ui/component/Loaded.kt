@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
+import com.pelvitia.panoramax.baba.feature.settings.ui.SettingsDialogState
 import com.pelvitia.panoramax.baba.feature.settings.ui.SettingsUiState
 import com.pelvitia.panoramax.baba.feature.settings.ui.model.CaptureTriggerUiModel
 import com.pelvitia.panoramax.baba.feature.settings.ui.model.InstanceUiModel
@@ -166,15 +167,15 @@ private fun LoadedPreview() {
         Loaded(
             uiState = SettingsUiState.Loaded(
                 user = UserUiModel(
-                    username = "sample_user",
+                    name = "sample_user",
                     showTermsOfService = true
                 ),
                 instanceUiModel = InstanceUiModel(
-                    id = "panoramax",
-                    shortName = "Panoramax",
+                    logo = "https://picsum.photos/200",
+                    name = "Panoramax",
                 ),
-                captureTrigger = CaptureTriggerUiModel.VOLUME_DOWN,
-                layoutDirectionUiModel = LayoutDirectionUiModel.AUTO,
+                captureTrigger = CaptureTriggerUiModel(enabled = true, distanceMeters = 10, rotationDegrees = 30),
+                layoutDirectionUiModel = LayoutDirectionUiModel.LTR,
                 missingLocationEnabled = true,
                 lowBrightnessEnabled = true,
                 sendOnlyWifiEnabled = true,
@@ -182,8 +183,7 @@ private fun LoadedPreview() {
                 keepCameraZoomEnabled = true,
                 showAccuracyEnabled = true,
                 preferSdCardStorage = null,
-                versionLabel = "1.31.4",
-                inHelpMode = false
+                settingsDialogState = SettingsDialogState.Closed
             ),
             onMissingLocationChange = {},
             onLowBrightnessChange = {},
@@ -211,11 +211,11 @@ private fun LoadedNoUsernamePreview() {
             uiState = SettingsUiState.Loaded(
                 user = null,
                 instanceUiModel = InstanceUiModel(
-                    id = "panoramax",
-                    shortName = "Panoramax",
+                    logo = "https://picsum.photos/200",
+                    name = "Panoramax",
                 ),
-                captureTrigger = CaptureTriggerUiModel.VOLUME_DOWN,
-                layoutDirectionUiModel = LayoutDirectionUiModel.AUTO,
+                captureTrigger = CaptureTriggerUiModel(enabled = true, distanceMeters = 10, rotationDegrees = 30),
+                layoutDirectionUiModel = LayoutDirectionUiModel.LTR,
                 missingLocationEnabled = true,
                 lowBrightnessEnabled = true,
                 sendOnlyWifiEnabled = true,
@@ -223,8 +223,7 @@ private fun LoadedNoUsernamePreview() {
                 keepCameraZoomEnabled = true,
                 showAccuracyEnabled = true,
                 preferSdCardStorage = null,
-                versionLabel = "1.31.4",
-                inHelpMode = false
+                settingsDialogState = SettingsDialogState.Closed
             ),
             onMissingLocationChange = {},
             onLowBrightnessChange = {},

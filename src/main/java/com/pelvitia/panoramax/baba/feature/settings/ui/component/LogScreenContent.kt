@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -32,8 +33,10 @@ import com.pelvitia.panoramax.baba.core.ui.component.BackNavigationIconButton
 import com.pelvitia.panoramax.baba.core.ui.extension.navigationBarsPaddingEnd
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 import com.pelvitia.panoramax.baba.feature.settings.ui.LogUiState
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LogScreenContent(
     uiState: LogUiState,
@@ -150,3 +153,10 @@ private fun LogScreenContentPreview() {
         )
     }
 }
+
+private val logScreenPreviewContent = LogUiState(
+    persistentListOf(
+        "01-02 03:04:05.678 12 34 E Tag: boom",
+        "01-02 03:04:05.600 12 34 I Tag: started",
+    ),
+)

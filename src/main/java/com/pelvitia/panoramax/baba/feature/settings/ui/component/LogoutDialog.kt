@@ -25,21 +25,21 @@ fun LogoutDialog(
             TextButton(
                 onClick = onLogoutClick,
             ) {
-                Text(text = stringResource(id = R.string.logout_dialog_confirm))
+                Text(text = stringResource(id = R.string.login_dialog_logout_button_confirm_label))
             }
         },
         dismissButton = {
             TextButton(
                 onClick = onDismiss,
             ) {
-                Text(text = stringResource(id = R.string.logout_dialog_dismiss))
+                Text(text = stringResource(id = R.string.login_dialog_logout_button_dismiss_label))
             }
         },
         title = {
-            Text(text = stringResource(id = R.string.logout_dialog_title))
+            Text(text = stringResource(id = R.string.login_dialog_logout_title))
         },
         text = {
-            Text(text = stringResource(id = R.string.logout_dialog_text))
+            Text(text = stringResource(id = R.string.login_dialog_logout_text))
         },
     )
 }

@@ -19,7 +19,7 @@ internal fun SettingsDialogs(
         SettingsDialogState.Closed -> Unit
         SettingsDialogState.Logout -> LogoutDialog(
             onDismiss = onDismiss,
-            onLogout = onLogoutClick,
+            onLogoutClick = onLogoutClick,
         )
     }
 }

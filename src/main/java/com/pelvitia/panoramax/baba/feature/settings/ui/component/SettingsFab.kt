@@ -3,6 +3,8 @@ package com.pelvitia.panoramax.baba.feature.settings.ui.component
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Login
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
 import androidx.compose.material3.Icon
@@ -49,7 +51,7 @@ private fun SettingsFabPreview() {
     AppTheme {
         SettingsFab(
             label = "Log in",
-            icon = BabaIcons.Login,
+            icon = Icons.AutoMirrored.Filled.Login,
             onClick = {},
         )
     }

@@ -8,6 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 
@@ -24,7 +25,7 @@ fun SettingsFabs(
         if (isLoggedIn) {
             // Only the logout button sets containerColor, using the theme's tertiaryContainer.
             SettingsFab(
-                text = stringResource(R.string.login_button_logout),
+                label = stringResource(R.string.login_button_logout),
                 icon = Icons.AutoMirrored.Filled.Logout,
                 onClick = onLogoutClick,
                 containerColor = MaterialTheme.colorScheme.tertiaryContainer
@@ -33,7 +34,7 @@ fun SettingsFabs(
             // No containerColor is passed here, so the login button takes SettingsFab's default
             // color.
             SettingsFab(
-                text = stringResource(R.string.login_button_login),
+                label = stringResource(R.string.login_button_login),
                 icon = Icons.AutoMirrored.Filled.Login,
                 onClick = onLoginClick
             )
@@ -44,14 +45,14 @@ fun SettingsFabs(
 /**
  * There is one preview for each value of isLoggedIn, with no-op callbacks.
  */
-@[Composable AppPreview]
+@[Composable Preview]
 private fun SettingsFabsLoggedOutPreview() {
     AppTheme {
         SettingsFabs(isLoggedIn = false, onLogoutClick = {}, onLoginClick = {})
     }
 }
 
-@[Composable AppPreview]
+@[Composable Preview]
 private fun SettingsFabsLoggedInPreview() {
     AppTheme {
         SettingsFabs(isLoggedIn = true, onLogoutClick = {}, onLoginClick = {})

@@ -10,15 +10,20 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 import com.pelvitia.panoramax.baba.core.ui.component.loading.BoxLoading
 import com.pelvitia.panoramax.baba.core.ui.extension.navigationBarsPaddingEnd
 import com.pelvitia.panoramax.baba.core.ui.mapper.toFabPosition
 import com.pelvitia.panoramax.baba.core.ui.provider.LocalHandMode
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
+import com.pelvitia.panoramax.baba.feature.settings.ui.SettingsDialogState
 import com.pelvitia.panoramax.baba.feature.settings.ui.SettingsUiState
 import com.pelvitia.panoramax.baba.feature.settings.ui.model.CaptureTriggerUiModel
+import com.pelvitia.panoramax.baba.feature.settings.ui.model.InstanceUiModel
 import com.pelvitia.panoramax.baba.feature.settings.ui.model.LayoutDirectionUiModel
+import com.pelvitia.panoramax.baba.feature.settings.ui.model.PreferSdCardStorageUiModel
+import com.pelvitia.panoramax.baba.feature.settings.ui.model.UserUiModel
 
 /**
  * Every settings callback is hoisted separately, so the screen stays stateless and previewable.
@@ -58,7 +63,7 @@ fun SettingsScreenContent(
                     // name. The top bar, including the contact action, is absent while loading.
                     SettingsTopAppBar(
                         userName = uiState.user?.name,
-                        onContactClick = onContactHelpClick,
+                        onContactHelpClick = onContactHelpClick,
                     )
                 }
                 is SettingsUiState.Loading -> Unit
@@ -74,7 +79,7 @@ fun SettingsScreenContent(
                     // and logout buttons swap as soon as the user appears or disappears. No FAB is
                     // shown while loading.
                     SettingsFabs(
-                        isLogged = uiState.user != null,
+                        isLoggedIn = uiState.user != null,
                         onLogoutClick = onLogoutClick,
                         onLoginClick = onLoginClick,
                         modifier = Modifier,
@@ -115,7 +120,7 @@ fun SettingsScreenContent(
 /**
  * Previews the screen built from `settingsUiState`, in day and night themes.
  */
-@PreviewDayNight
+@PreviewLightDark
 @Composable
 private fun SettingsScreenContentPreview() {
     AppTheme {
@@ -145,7 +150,7 @@ private fun SettingsScreenContentPreview() {
 /**
  * Previews the screen built from `settingsNoUsernameUiState`, in day and night themes.
  */
-@PreviewDayNight
+@PreviewLightDark
 @Composable
 private fun SettingsScreenContentNoUsernamePreview() {
     AppTheme {
@@ -169,3 +174,20 @@ private fun SettingsScreenContentNoUsernamePreview() {
         )
     }
 }
+
+private val settingsUiState = SettingsUiState.Loaded(
+    user = UserUiModel(name = "Camille", showTermsOfService = true),
+    settingsDialogState = SettingsDialogState.Closed,
+    instanceUiModel = InstanceUiModel(logo = "https://picsum.photos/200", name = "Name"),
+    lowBrightnessEnabled = true,
+    missingLocationEnabled = true,
+    sendOnlyWifiEnabled = false,
+    removePhotosAfterPublishedEnabled = false,
+    keepCameraZoomEnabled = true,
+    showAccuracyEnabled = true,
+    layoutDirectionUiModel = LayoutDirectionUiModel.LTR,
+    preferSdCardStorage = PreferSdCardStorageUiModel.NO,
+    captureTrigger = CaptureTriggerUiModel(enabled = true, distanceMeters = 10, rotationDegrees = 30),
+)
+
+private val settingsNoUsernameUiState = settingsUiState.copy(user = null)

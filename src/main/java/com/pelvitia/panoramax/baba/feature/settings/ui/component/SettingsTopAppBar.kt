@@ -2,6 +2,7 @@ package com.pelvitia.panoramax.baba.feature.settings.ui.component
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.SupportAgent
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
@@ -19,6 +20,7 @@ import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
  * The settings app bar's one action passes clicks straight to onContactHelpClick without handling
  * them here.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsTopAppBar(
   userName: String?,
@@ -38,7 +40,7 @@ fun SettingsTopAppBar(
         // The button has no text, so this description is the only label screen readers get for it.
         Icon(
           imageVector = Icons.Outlined.SupportAgent,
-          contentDescription = stringResource(R.string.contact_help),
+          contentDescription = stringResource(R.string.settings_contact_help_a11y),
         )
       }
     },

@@ -61,7 +61,7 @@ private fun Feature.toPhotoHit(): MapPhotoHit? {
         MapPhotoHit(
             photoId = photoId,
             sequenceId = sequenceId,
-            location = point.toMapPoint()
+            point = point.toMapPoint()
         )
     } else null
 }

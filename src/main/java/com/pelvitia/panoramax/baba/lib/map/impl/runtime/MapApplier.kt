@@ -113,7 +113,7 @@ internal class MapApplier(
 	}
 
 	override fun move(from: Int, to: Int, count: Int) {
-		move(decorations, from, to, count)
+		decorations.move(from, to, count)
 	}
 
 	override fun remove(index: Int, count: Int) {
@@ -125,7 +125,7 @@ internal class MapApplier(
 				decorations[index + offset].onRemovedSource()
 			}
 		}
-		remove(decorations, index, count)
+		decorations.remove(index, count)
 	}
 
 	fun move(instance: MapNode) {

@@ -46,7 +46,7 @@ class MapState(
                 -1.0,
                 -1.0,
                 zoom,
-                paddingValues?.run { doubleArrayOf(this.start, this.top, this.end, this.bottom) },
+                paddingValues?.run { doubleArrayOf(start.toDouble(), top.toDouble(), end.toDouble(), bottom.toDouble()) },
             ),
             ANIMATION_DURATION,
             object : MapLibreMap.CancelableCallback {

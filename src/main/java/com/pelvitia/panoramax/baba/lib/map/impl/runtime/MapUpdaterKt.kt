@@ -31,10 +31,10 @@ internal fun MapUpdater(
         factory = {
             MapPropertiesNode(
                 map = mapApplier.map,
-                initCameraPosition = cameraPositionState.value,
+                cameraPosition = cameraPositionState.value,
                 mapListeners = mapListeners,
                 settings = settings,
-                onCameraChanged = { cameraPositionState.value = it },
+                onCameraChange = { cameraPositionState.value = it },
             )
         },
         update = {

@@ -6,8 +6,8 @@ data class UpdateGpsEnabledAction(
     private val isEnabled: Boolean,
 ) : CameraAction {
     /**
-     * Overwrites isGpsEnabled with the given flag; other state fields are kept.
+     * Overwrites gpsEnabled with the given flag; other state fields are kept.
      */
     override fun reduce(state: CameraUiState): CameraUiState =
-        state.copy(isGpsEnabled = isEnabled)
+        state.copy(gpsEnabled = isEnabled)
 }

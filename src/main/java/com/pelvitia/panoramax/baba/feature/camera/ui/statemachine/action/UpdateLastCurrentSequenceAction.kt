@@ -7,11 +7,11 @@ data class UpdateLastCurrentSequenceAction(
     private val sequence: SequenceUiModel,
 ) : CameraAction {
     /**
-     * Replaces lastSequence with the given one without comparing it to the previous value.
+     * Replaces lastCurrentSequence with the given one without comparing it to the previous value.
      */
     override fun reduce(state: CameraUiState): CameraUiState {
         return state.copy(
-            lastSequence = sequence,
+            lastCurrentSequence = sequence,
         )
     }
 }

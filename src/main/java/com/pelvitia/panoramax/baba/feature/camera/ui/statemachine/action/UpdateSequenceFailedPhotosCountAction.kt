@@ -11,9 +11,9 @@ class UpdateSequenceFailedPhotosCountAction(
             cameraMode =
                 when (val cur = state.cameraMode) {
                     // Photo mode has no error count, so the value is ignored there; Sequence has
-                    // takePhotoError replaced, not added.
+                    // failedPhotosCount replaced, not added.
                     CameraMode.Photo -> cur
-                    is CameraMode.Sequence -> cur.copy(takePhotoError = takePhotoError)
+                    is CameraMode.Sequence -> cur.copy(failedPhotosCount = takePhotoError)
                 },
         )
 }

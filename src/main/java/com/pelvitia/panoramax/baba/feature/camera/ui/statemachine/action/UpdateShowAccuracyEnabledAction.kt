@@ -6,8 +6,8 @@ data class UpdateShowAccuracyEnabledAction(
     private val isEnabled: Boolean,
 ) : CameraAction {
     /**
-     * Maps isEnabled onto isShowAccuracy; no other field changes.
+     * Maps isEnabled onto isShowAccuracyEnabled; no other field changes.
      */
     override fun reduce(state: CameraUiState): CameraUiState =
-        state.copy(isShowAccuracy = isEnabled)
+        state.copy(isShowAccuracyEnabled = isEnabled)
 }

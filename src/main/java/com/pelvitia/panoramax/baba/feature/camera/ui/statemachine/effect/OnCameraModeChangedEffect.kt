@@ -19,7 +19,7 @@ internal data class OnCameraModeChangedEffect(
             buildList {
                 // Only photo mode reads the flash provider; other modes leave the flash state
                 // untouched.
-                if (cameraMode.isPhotoMode()) {
+                if (cameraMode.isPhotoMode) {
                     // The provider suspends and runs only when the flow is collected. Its action
                     // is added before UpdateCameraMode, so the list keeps flash first.
                     add(UpdateFlashModeAction(photoFlashMode()))

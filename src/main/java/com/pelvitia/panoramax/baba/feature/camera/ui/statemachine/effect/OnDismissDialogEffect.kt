@@ -17,9 +17,10 @@ data class OnDismissDialogEffect(
        // Branches on the dialog state passed in at execution, so the outcome depends on which
        // dialog is open when collected.
        emit(buildList {
-            // Dismissing a sequence error also restores brightness and resets the failure count
+            // Dismissing a sequence error restores the low brightness the setting asks for and
+            // resets the failure count
             if (state.dialogState is CameraDialogState.TakeSequenceError) {
-                add(UpdateBrightnessAction(true))
+                add(UpdateBrightnessAction(isLowBrightnessEnabled))
                 add(UpdateSequenceFailedPhotosCountAction(0))
             }
             // Close comes last in the single emitted list, after any resets; every other dialog

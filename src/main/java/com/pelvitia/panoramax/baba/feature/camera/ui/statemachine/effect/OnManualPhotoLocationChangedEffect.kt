@@ -27,7 +27,7 @@ data class OnManualPhotoLocationChangedEffect(
                 latitude = latitude,
                 longitude = longitude,
                 userLocation = state.photoLocation,
-                currentBearing = 0.0f
+                direction = 0.0f
             )
 
         }

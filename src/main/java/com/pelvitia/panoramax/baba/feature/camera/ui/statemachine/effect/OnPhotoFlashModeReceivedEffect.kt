@@ -14,7 +14,7 @@ internal data class OnPhotoFlashModeReceivedEffect(
     override fun execute(state: CameraUiState): Flow<List<CameraAction>> = flow {
         // Outside photo mode the flow completes without emitting, so the received flash mode is
         // dropped and the state keeps its current one.
-        if (state.cameraMode.isPhotoMode()) {
+        if (state.cameraMode.isPhotoMode) {
             emit(listOf(UpdateFlashModeAction(flashMode)))
         }
     }

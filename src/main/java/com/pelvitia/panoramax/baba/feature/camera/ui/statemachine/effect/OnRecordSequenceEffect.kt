@@ -57,7 +57,7 @@ data class OnRecordSequenceEffect(
                     state.isPreferSdCardStorage
                 )
 
-                val cameraModeAction = with(CameraMode.Sequence(isRecordSequence = true, dialCountDown = if (panorama) 1 else null)) {
+                val cameraModeAction = with(CameraMode.Sequence(recording = true, panoramaShots = if (panorama) 1 else null)) {
                     UpdateCameraMode(this)
                 }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 data class OnSequenceClickEffect(
-    private val onSequenceClick: suspend (Boolean, String?) -> Unit,
+    private val onSequenceClick: suspend (Boolean, String) -> Unit,
 ) : CameraEffect {
     /**
      * The callback runs only when a current sequence exists.

@@ -36,7 +36,7 @@ class OnTakenPhotoEffect(
         isPreferSdCardStorage: Boolean
     ) -> Unit,
     private val onTakenPhoto: suspend () -> Unit,
-    private val awaitNextCapture: (suspend () -> CameraUiState)? = null
+    private val awaitNextCapture: (suspend () -> CameraUiState?)? = null
 ) : CameraEffect {
 
     /**
@@ -46,7 +46,7 @@ class OnTakenPhotoEffect(
     override fun execute(state: CameraUiState): Flow<List<CameraAction>> = flow {
         onTakenPhoto()
 
-        if (!state.cameraMode.isRecording()) return@flow
+        if (!state.cameraMode.isRecording) return@flow
 
         val cameraMode = state.cameraMode
         val currentShots = (cameraMode as CameraMode.Sequence).panoramaShots
@@ -91,7 +91,7 @@ class OnTakenPhotoEffect(
         } ?: return@flow
 
         // Recording may have stopped during the delay or the wait, so it is checked again.
-        if (!freshState.cameraMode.isRecording()) return@flow
+        if (!freshState.cameraMode.isRecording) return@flow
 
         if (currentShots != null) {
             emit(listOf(UpdatePanoramaShotsAction(currentShots + 1)))

@@ -17,7 +17,7 @@ class OnInstanceReceivedEffect(
      */
     override fun execute(state: SettingsUiState): Flow<List<SettingsAction>> {
         return flow {
-            emit(listOf(UpdateInstanceAction(instance = instance)))
+            emit(listOf(UpdateInstanceAction(instanceUiModel = instance)))
         }
     }
 }

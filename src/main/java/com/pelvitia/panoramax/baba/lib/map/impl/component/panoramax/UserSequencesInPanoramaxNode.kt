@@ -93,8 +93,8 @@ internal class UserSequencesInPanoramaxNode(
             style.addLayer(
                 PanoramaxStyle.getLayerSequences(
                     id = SEQUENCES_LAYER_ID,
-                    sourceId = SOURCE_ID,
-                    sequenceSelectedId = sequenceIdSelected,
+                    source = SOURCE_ID,
+                    sequenceIdSelected = sequenceIdSelected,
                     sequenceLineColor = "#8338ec"
                 )
             )
@@ -103,19 +103,19 @@ internal class UserSequencesInPanoramaxNode(
             style.addLayer(
                 PanoramaxStyle.getLayerPhotos(
                     id = PHOTOS_LAYER_ID,
-                    sourceId = SOURCE_ID,
-                    sequenceSelectedId = sequenceIdSelected,
-                    photoSelectedId = photoIdSelected,
-                    selectedIconImage = IMAGE_SELECTED_ID,
-                    selectedIcon360Image = IMAGE_SELECTED_360_ID,
-                    deselectedIconImage = IMAGE_DESELECTED_ID,
-                    deselectedIcon360Image = IMAGE_DESELECTED_360_ID
+                    source = SOURCE_ID,
+                    sequenceIdSelected = sequenceIdSelected,
+                    photoIdSelected = photoIdSelected,
+                    imageSelected = IMAGE_SELECTED_ID,
+                    imageSelected360 = IMAGE_SELECTED_360_ID,
+                    imageDeselected = IMAGE_DESELECTED_ID,
+                    imageDeselected360 = IMAGE_DESELECTED_360_ID
                 )
             )
             style.addLayer(
                 PanoramaxStyle.getLayerGrid(
                     id = GRID_LAYER_ID,
-                    sourceId = SOURCE_ID
+                    source = SOURCE_ID
                 )
             )
         }

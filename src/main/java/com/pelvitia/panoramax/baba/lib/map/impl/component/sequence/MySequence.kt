@@ -44,7 +44,7 @@ fun MySequence(
         },
         update = {
             set(zIndex) {
-                setZIndex(it)
+                this.zIndex = it
                 // After the z-index changes, the applier repositions the node so stacking follows
                 // the new value.
                 mapApplier.move(this)

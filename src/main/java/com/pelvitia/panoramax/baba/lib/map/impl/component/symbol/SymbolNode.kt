@@ -30,7 +30,7 @@ import org.maplibre.android.style.sources.GeoJsonSource
 /**
  * Draws one point symbol using its own image, GeoJSON source and symbol layer, all keyed by id.
  */
-internal class SymbolNode private constructor(
+internal class SymbolNode(
     private val map: MapLibreMap,
     private val id: String,
     private var mapPoint: MapPoint,

@@ -29,8 +29,8 @@ public class ArrowsNode(
     private val arrowsHotspot: PLArrows =
         PLArrows(
             centerY = centerY,
-            arrowUp = arrowUp,
-            arrowDown = arrowDown,
+            imageUp = arrowUp,
+            imageDown = arrowDown,
             showArrowUp = showArrowUp,
             showArrowDown = showArrowDown,
             onArrowUpClick = onArrowUpClick,
@@ -96,5 +96,7 @@ public class ArrowsNode(
     /**
      * Updates the vertical center of the arrows.
      */
-    public fun updateCenterY(centerY: Float): Unit = arrowsHotspot.setCenterY(centerY)
+    public fun updateCenterY(centerY: Float) {
+        arrowsHotspot.centerY = centerY
+    }
 }

@@ -29,6 +29,7 @@ import com.pelvitia.panoramax.baba.lib.map.impl.runtime.MapState
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +46,15 @@ private val PARIS = MapPoint(48.8566, 2.3522)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapLibraryTest {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
+
+    // Compositions left running (animations, effects) would keep frames pending past the test.
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        settle()
+    }
 
     private fun show(content: @Composable () -> Unit): MapLibreMap {
         activity.setContent(content = content)

@@ -32,7 +32,8 @@ class StreetViewTest {
 
     @Test
     fun tapOnEachArrowCallsItsOwnHandler() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         val clicks = mutableListOf<String>()
         activity.setContent {
             StreetViewCompose(
@@ -58,5 +59,8 @@ class StreetViewTest {
         }
 
         assertEquals(listOf("up", "down"), clicks)
+        // The loader's endless rotation would keep frames pending past the test.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

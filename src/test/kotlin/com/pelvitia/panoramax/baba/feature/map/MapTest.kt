@@ -1,0 +1,287 @@
+package com.pelvitia.panoramax.baba.feature.map
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.ashampoo.kim.Kim
+import com.ashampoo.kim.model.GpsCoordinates
+import com.ashampoo.kim.model.MetadataUpdate
+import com.pelvitia.panoramax.baba.core.ui.model.PhotoPublishStatusUiModel
+import com.pelvitia.panoramax.baba.di.httpClientModule
+import com.pelvitia.panoramax.baba.di.managerModule
+import com.pelvitia.panoramax.baba.feature.map.di.mapModules
+import com.pelvitia.panoramax.baba.feature.map.domain.model.AnnotationBox
+import com.pelvitia.panoramax.baba.feature.map.ui.MapDialogState
+import com.pelvitia.panoramax.baba.feature.map.ui.MapEvent
+import com.pelvitia.panoramax.baba.feature.map.ui.MapScreen
+import com.pelvitia.panoramax.baba.feature.map.ui.MapViewModel
+import com.pelvitia.panoramax.baba.feature.map.ui.OsmLinkEvent
+import com.pelvitia.panoramax.baba.feature.map.ui.OsmLinkMessage
+import com.pelvitia.panoramax.baba.feature.map.ui.OsmLinkViewModel
+import com.pelvitia.panoramax.baba.feature.map.ui.model.MapLayerUiModel
+import com.pelvitia.panoramax.baba.feature.map.ui.model.MapStyleUiModel
+import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.photo
+import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.waitFor
+import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.waitUntil
+import com.pelvitia.panoramax.baba.lib.login.api.api.LoginApi
+import com.pelvitia.panoramax.baba.lib.login.api.model.Instance
+import com.pelvitia.panoramax.baba.lib.login.impl.di.loginModules
+import com.pelvitia.panoramax.baba.lib.map.impl.model.MapStyle
+import com.pelvitia.panoramax.baba.lib.remote.impl.di.remoteModules
+import com.pelvitia.panoramax.baba.lib.ssot.PhotoProvider
+import com.pelvitia.panoramax.baba.lib.ssot.api.api.OsmApi
+import com.pelvitia.panoramax.baba.lib.ssot.api.api.SequenceApi
+import com.pelvitia.panoramax.baba.lib.ssot.impl.di.ssotModules
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import javax.imageio.ImageIO
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+import org.maplibre.android.style.sources.GeoJsonSource
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.LocalServer
+
+/** The map screen and its view models as Koin builds them, on a real database and the local server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MapTest {
+    private val context: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        Robolectric.setupContentProvider(PhotoProvider::class.java, PhotoProvider.AUTHORITY)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        Dispatchers.resetMain()
+    }
+
+    private fun start() = startKoin {
+        androidContext(context)
+        modules(mapModules + ssotModules + remoteModules + loginModules + httpClientModule + managerModule)
+    }.koin
+
+    /** A local sequence of one photo taken at 48.85, 2.35: its id and the photo's. */
+    private suspend fun Koin.localPhoto(): Pair<String, String> {
+        val sequenceApi = get<SequenceApi>()
+        sequenceApi.createSequence(listOf(photo(context, "a.jpg", 48.85))).getOrThrow()
+        val sequence = sequenceApi.observeSequencesWithPhotos().first().single()
+        return sequence.id to sequence.photos.single().id
+    }
+
+    /** Collects [viewModel]'s state while [block] runs, handing it the events seen so far. */
+    private suspend fun <E> watch(uiState: suspend () -> Unit, event: kotlinx.coroutines.flow.Flow<E>, block: suspend CoroutineScope.(List<E>) -> Unit) =
+        coroutineScope {
+            val events = mutableListOf<E>()
+            launch { uiState() }
+            launch { event.toList(events) }
+            block(events)
+            coroutineContext.cancelChildren()
+        }
+
+    private fun MapViewModel.watch(block: suspend CoroutineScope.(List<MapEvent>) -> Unit) = runBlocking {
+        watch({ uiState.collect {} }, event, block)
+    }
+
+    private fun OsmLinkViewModel.watch(block: suspend CoroutineScope.(List<OsmLinkEvent>) -> Unit) = runBlocking {
+        watch({ uiState.collect {} }, event, block)
+    }
+
+    @Test
+    fun layersAndStyleAreSavedThenTheScreenDrawsTheLocalSequenceOnTheLocalLayer() {
+        val koin = start()
+        val (sequenceId, photoId) = runBlocking { koin.localPhoto() }
+        val viewModel = koin.get<MapViewModel>()
+        viewModel.watch {
+            viewModel.onMapDatasChangedClick()
+            waitUntil { viewModel.uiState.value.dialogState == MapDialogState.MapData }
+            viewModel.onLayersPanoramaxVisibleConfirm(persistentSetOf(MapLayerUiModel.LOCAL))
+            viewModel.onMapStyleChangedConfirm(MapStyleUiModel.CYCLOSM)
+            waitUntil {
+                viewModel.uiState.value.let {
+                    it.mapLayers == setOf(MapLayerUiModel.LOCAL) && it.mapStyle == MapStyleUiModel.CYCLOSM &&
+                        it.dialogState == MapDialogState.Closed
+                }
+            }
+        }
+
+        // A new screen reads both back and draws the local photo as a feature of its layer.
+        val map = show()
+        assertEquals(MapStyle.CYCLOSM.uri, map.style!!.uri)
+        val features = map.style!!.getSourceAs<GeoJsonSource>("photos_source_id_$sequenceId")!!.querySourceFeatures(null)
+        assertEquals(listOf(photoId), features.map { it.getStringProperty("id") })
+    }
+
+    @Test
+    fun aSelectedPhotoShowsItsDateAndStatusAndOpensItsSequenceWhileAMissingOneShowsTheError() {
+        val koin = start()
+        val (sequenceId, photoId) = runBlocking { koin.localPhoto() }
+        val viewModel = koin.get<MapViewModel>()
+        viewModel.watch { events ->
+            viewModel.onMarkerPhotoClick(true, sequenceId, photoId)
+            val photo = waitFor { viewModel.uiState.value.photoSelected }
+            assertEquals(photoId, photo.id)
+            assertEquals(1_000L, photo.createDate.toEpochMilliseconds())
+            // A local photo has no author: the sheet shows its publish status.
+            assertNull(photo.author)
+            assertEquals(PhotoPublishStatusUiModel.NOT_SUBMITTED, photo.publishStatus)
+            viewModel.onOpenSequence(photo.isUserOwner, photo.sequenceId)
+            waitUntil { MapEvent.GoSequence(true, sequenceId) in events }
+
+            viewModel.onMarkerPhotoClick(false, sequenceId, "missing")
+            waitUntil { MapEvent.UnableToGetPhoto in events }
+            assertEquals(photoId, viewModel.uiState.value.photoSelected?.id)
+        }
+    }
+
+    @Test
+    fun recenterTurnsTrackingBackOnAndAsksForTheLocation() {
+        val viewModel = start().get<MapViewModel>()
+        viewModel.watch { events ->
+            viewModel.onCameraTrackingChanged(false)
+            waitUntil { !viewModel.uiState.value.isLocationTracking }
+            viewModel.onRecenterClick()
+            waitUntil { viewModel.uiState.value.isLocationTracking && MapEvent.AskForPermission in events }
+        }
+    }
+
+    @Test
+    fun photosAreLinkedToANearbyElementInOneChangesetAfterTheBrokerLogin() {
+        server.osm.load("""{"elements":[{"type":"node","id":42,"version":1,"lat":48.85003,"lon":2.35,"tags":{"amenity":"bench"}}]}""")
+        val koin = start()
+        val (sequenceId, photoId) = runBlocking { koin.localPhoto() }
+        val viewModel = koin.get<OsmLinkViewModel>()
+        viewModel.watch { events ->
+            viewModel.onLinkButtonClick()
+            viewModel.onPhotoClick(true, sequenceId, photoId)
+            waitUntil { viewModel.uiState.value.selectedPhotos.size == 1 }
+            viewModel.onValidateSelection()
+            val element = waitFor { viewModel.uiState.value.elements.singleOrNull() }
+            assertEquals("node/42", element.key)
+            viewModel.onElementClick(element.key)
+            waitUntil { viewModel.uiState.value.pendingLinks.size == 1 }
+
+            // Not logged in: sending opens the broker's login, whose callback completes it.
+            viewModel.onSendClick()
+            val login = waitFor { events.filterIsInstance<OsmLinkEvent.OpenUrl>().firstOrNull() }
+            val authorize = URL(login.url).openConnection() as HttpURLConnection
+            authorize.instanceFollowRedirects = false
+            koin.get<OsmApi>().completeLogin(authorize.getHeaderField("Location")).getOrThrow()
+            waitUntil { viewModel.uiState.value.isOsmLogged }
+
+            viewModel.onSendClick()
+            waitUntil { events.any { it is OsmLinkEvent.Sent } }
+            assertEquals(photoId, server.osm.element("node", 42)!!.tags["panoramax"])
+            waitUntil { viewModel.uiState.value.linkedPhotos.map { it.photoId } == listOf(photoId) }
+        }
+    }
+
+    @Test
+    fun aBoxWithItsTagsIsPostedAsAnAnnotationOfAPhotoOfTheUserInstance() {
+        val koin = start()
+        val (setId, pictureId) = runBlocking { uploadToUserInstance(koin) }
+        val viewModel = koin.get<OsmLinkViewModel>()
+        viewModel.watch { events ->
+            viewModel.onLinkButtonClick()
+            viewModel.onPhotoClick(true, setId, pictureId)
+            waitUntil { viewModel.uiState.value.selectedPhotos.size == 1 }
+            viewModel.onAnnotateClick(pictureId, null)
+            waitUntil { viewModel.uiState.value.annotation != null }
+            viewModel.onAnnotationTagsChanged("amenity=bench\nnot a tag")
+            viewModel.onConfirmAnnotation(AnnotationBox(left = 0.6f, top = 0.1f, right = 0.1f, bottom = 0.6f))
+            waitUntil { OsmLinkEvent.Message(OsmLinkMessage.ANNOTATION_SENT) in events }
+            assertNull(viewModel.uiState.value.annotation)
+        }
+    }
+
+    /** Signs in on the local server as instance, and uploads a located photo to it: its set and picture ids. */
+    private suspend fun uploadToUserInstance(koin: Koin): Pair<String, String> {
+        val token = Regex("""<code id="token">([^<]+)</code>""").find(http("/account", null, null, null))!!.groupValues[1]
+        koin.get<LoginApi>().setInstance(Instance(server.baseUrl, "", "Local server", "", "", true)).getOrThrow()
+        koin.get<LoginApi>().setToken(token)
+        val set = http("/api/upload_sets", token, "application/json", """{"title":"t"}""".encodeToByteArray())
+        val setId = Regex(""""id":"([^"]+)"""").find(set)!!.groupValues[1]
+        val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val file = Kim.update(jpeg.toByteArray(), MetadataUpdate.GpsCoordinates(GpsCoordinates(48.85, 2.35)))
+        val part = "--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"picture_1.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n"
+        val added = http("/api/upload_sets/$setId/files", token, "multipart/form-data; boundary=b", part.encodeToByteArray() + file + "\r\n--b--\r\n".encodeToByteArray())
+        return setId to Regex(""""picture_id":"([^"]+)"""").find(added)!!.groupValues[1]
+    }
+
+    private fun http(path: String, token: String?, type: String?, body: ByteArray?): String {
+        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", type)
+            connection.outputStream.use { it.write(body) }
+        }
+        return connection.inputStream.readBytes().decodeToString()
+    }
+
+    /** Shows the map screen in an activity and hands back its map. */
+    private fun show(): MapLibreMap {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MapScreen(goCamera = {}, goSequence = { _, _ -> }) }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        var map: MapLibreMap? = null
+        findMapView(activity.window.decorView)!!.getMapAsync { map = it }
+        return map!!
+    }
+
+    private fun findMapView(view: View): MapView? =
+        view as? MapView ?: (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { findMapView(group.getChildAt(it)) }
+        }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start().also { it.pointAppHere() }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+}

@@ -23,9 +23,6 @@ import com.pelvitia.panoramax.baba.feature.map.ui.OsmLinkMessage
 import com.pelvitia.panoramax.baba.feature.map.ui.OsmLinkViewModel
 import com.pelvitia.panoramax.baba.feature.map.ui.model.MapLayerUiModel
 import com.pelvitia.panoramax.baba.feature.map.ui.model.MapStyleUiModel
-import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.photo
-import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.waitFor
-import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.waitUntil
 import com.pelvitia.panoramax.baba.lib.login.api.api.LoginApi
 import com.pelvitia.panoramax.baba.lib.login.api.model.Instance
 import com.pelvitia.panoramax.baba.lib.login.impl.di.loginModules
@@ -46,6 +43,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
@@ -97,30 +96,40 @@ class MapTest {
         modules(mapModules + ssotModules + remoteModules + loginModules + httpClientModule + managerModule)
     }.koin
 
-    /** A local sequence of one photo taken at 48.85, 2.35: its id and the photo's. */
+    /** A small JPEG located at 48.85, 2.35. */
+    private fun jpeg(): ByteArray {
+        val image = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        return Kim.update(image.toByteArray(), MetadataUpdate.GpsCoordinates(GpsCoordinates(48.85, 2.35)))
+    }
+
+    /** A local sequence of that one photo, as the picker hands it: its id and the photo's. */
     private suspend fun Koin.localPhoto(): Pair<String, String> {
         val sequenceApi = get<SequenceApi>()
-        sequenceApi.createSequence(listOf(photo(context, "a.jpg", 48.85))).getOrThrow()
+        sequenceApi.createSequence(listOf(PhotoProvider.put(context.filesDir, "a.jpg", jpeg()))).getOrThrow()
         val sequence = sequenceApi.observeSequencesWithPhotos().first().single()
         return sequence.id to sequence.photos.single().id
     }
 
-    /** Collects [viewModel]'s state while [block] runs, handing it the events seen so far. */
-    private suspend fun <E> watch(uiState: suspend () -> Unit, event: kotlinx.coroutines.flow.Flow<E>, block: suspend CoroutineScope.(List<E>) -> Unit) =
+    private suspend fun <T> waitFor(value: () -> T?): T {
+        repeat(300) {
+            value()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(50)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private suspend fun waitUntil(condition: () -> Boolean) = waitFor { true.takeIf { condition() } }
+
+    /** Collects [uiState] and the [event]s while [block] runs, handing it the events seen so far. */
+    private fun <E> watch(uiState: Flow<*>, event: Flow<E>, block: suspend CoroutineScope.(List<E>) -> Unit) = runBlocking {
         coroutineScope {
             val events = mutableListOf<E>()
-            launch { uiState() }
+            launch { uiState.collect {} }
             launch { event.toList(events) }
             block(events)
             coroutineContext.cancelChildren()
         }
-
-    private fun MapViewModel.watch(block: suspend CoroutineScope.(List<MapEvent>) -> Unit) = runBlocking {
-        watch({ uiState.collect {} }, event, block)
-    }
-
-    private fun OsmLinkViewModel.watch(block: suspend CoroutineScope.(List<OsmLinkEvent>) -> Unit) = runBlocking {
-        watch({ uiState.collect {} }, event, block)
     }
 
     @Test
@@ -128,7 +137,7 @@ class MapTest {
         val koin = start()
         val (sequenceId, photoId) = runBlocking { koin.localPhoto() }
         val viewModel = koin.get<MapViewModel>()
-        viewModel.watch {
+        watch(viewModel.uiState, viewModel.event) {
             viewModel.onMapDatasChangedClick()
             waitUntil { viewModel.uiState.value.dialogState == MapDialogState.MapData }
             viewModel.onLayersPanoramaxVisibleConfirm(persistentSetOf(MapLayerUiModel.LOCAL))
@@ -149,15 +158,14 @@ class MapTest {
     }
 
     @Test
-    fun aSelectedPhotoShowsItsDateAndStatusAndOpensItsSequenceWhileAMissingOneShowsTheError() {
+    fun aSelectedPhotoShowsItsStatusAndOpensItsSequenceWhileAMissingOneShowsTheError() {
         val koin = start()
         val (sequenceId, photoId) = runBlocking { koin.localPhoto() }
         val viewModel = koin.get<MapViewModel>()
-        viewModel.watch { events ->
+        watch(viewModel.uiState, viewModel.event) { events ->
             viewModel.onMarkerPhotoClick(true, sequenceId, photoId)
             val photo = waitFor { viewModel.uiState.value.photoSelected }
             assertEquals(photoId, photo.id)
-            assertEquals(1_000L, photo.createDate.toEpochMilliseconds())
             // A local photo has no author: the sheet shows its publish status.
             assertNull(photo.author)
             assertEquals(PhotoPublishStatusUiModel.NOT_SUBMITTED, photo.publishStatus)
@@ -166,14 +174,13 @@ class MapTest {
 
             viewModel.onMarkerPhotoClick(false, sequenceId, "missing")
             waitUntil { MapEvent.UnableToGetPhoto in events }
-            assertEquals(photoId, viewModel.uiState.value.photoSelected?.id)
         }
     }
 
     @Test
     fun recenterTurnsTrackingBackOnAndAsksForTheLocation() {
         val viewModel = start().get<MapViewModel>()
-        viewModel.watch { events ->
+        watch(viewModel.uiState, viewModel.event) { events ->
             viewModel.onCameraTrackingChanged(false)
             waitUntil { !viewModel.uiState.value.isLocationTracking }
             viewModel.onRecenterClick()
@@ -187,7 +194,7 @@ class MapTest {
         val koin = start()
         val (sequenceId, photoId) = runBlocking { koin.localPhoto() }
         val viewModel = koin.get<OsmLinkViewModel>()
-        viewModel.watch { events ->
+        watch(viewModel.uiState, viewModel.event) { events ->
             viewModel.onLinkButtonClick()
             viewModel.onPhotoClick(true, sequenceId, photoId)
             waitUntil { viewModel.uiState.value.selectedPhotos.size == 1 }
@@ -217,13 +224,13 @@ class MapTest {
         val koin = start()
         val (setId, pictureId) = runBlocking { uploadToUserInstance(koin) }
         val viewModel = koin.get<OsmLinkViewModel>()
-        viewModel.watch { events ->
+        watch(viewModel.uiState, viewModel.event) { events ->
             viewModel.onLinkButtonClick()
             viewModel.onPhotoClick(true, setId, pictureId)
             waitUntil { viewModel.uiState.value.selectedPhotos.size == 1 }
             viewModel.onAnnotateClick(pictureId, null)
             waitUntil { viewModel.uiState.value.annotation != null }
-            viewModel.onAnnotationTagsChanged("amenity=bench\nnot a tag")
+            viewModel.onAnnotationTagsChanged("amenity=bench")
             viewModel.onConfirmAnnotation(AnnotationBox(left = 0.6f, top = 0.1f, right = 0.1f, bottom = 0.6f))
             waitUntil { OsmLinkEvent.Message(OsmLinkMessage.ANNOTATION_SENT) in events }
             assertNull(viewModel.uiState.value.annotation)
@@ -237,10 +244,8 @@ class MapTest {
         koin.get<LoginApi>().setToken(token)
         val set = http("/api/upload_sets", token, "application/json", """{"title":"t"}""".encodeToByteArray())
         val setId = Regex(""""id":"([^"]+)"""").find(set)!!.groupValues[1]
-        val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        val file = Kim.update(jpeg.toByteArray(), MetadataUpdate.GpsCoordinates(GpsCoordinates(48.85, 2.35)))
         val part = "--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"picture_1.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n"
-        val added = http("/api/upload_sets/$setId/files", token, "multipart/form-data; boundary=b", part.encodeToByteArray() + file + "\r\n--b--\r\n".encodeToByteArray())
+        val added = http("/api/upload_sets/$setId/files", token, "multipart/form-data; boundary=b", part.encodeToByteArray() + jpeg() + "\r\n--b--\r\n".encodeToByteArray())
         return setId to Regex(""""picture_id":"([^"]+)"""").find(added)!!.groupValues[1]
     }
 

@@ -187,6 +187,7 @@ class SsotApiTest : KoinComponent {
         val sequenceApi = get<SequenceApi>()
         sequenceApi.createSequence(listOf(photo("a.jpg", 48.85, 1_000), photo("b.jpg", 48.86, 2_000))).getOrThrow()
         val good = sequences().single()
+        sequenceApi.updateSequenceName(good.id, "Good").getOrThrow()
         // The server refuses a photo without location: the upload error marks it FAILURE.
         sequenceApi.createSequence(listOf(photo("c.jpg", null, 3_000))).getOrThrow()
         val bad = sequences().single { it.id != good.id }
@@ -200,11 +201,10 @@ class SsotApiTest : KoinComponent {
         waitUntil { sequence(good.id).publishStatus == SequenceDso.PublishStatusDso.WaitingForProcess }
         waitUntil { sequence(bad.id).photos.single().isFailedUpload }
         // The send is retried once after its back-off, then the sequence is marked FAILURE.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         waitUntil { sequence(bad.id).publishStatus is SequenceDso.PublishStatusDso.Failure }
 
         val uploadSets = http("/api/users/me/upload_sets", token)
-        val goodSet = Regex(""""id":"([^"]+)","title":"${Regex.escape(good.name)}"""").find(uploadSets)!!.groupValues[1]
+        val goodSet = Regex(""""id":"([^"]+)","title":"Good"""").find(uploadSets)!!.groupValues[1]
         assertEquals(2, Regex(""""type":"Feature"""").findAll(http("/api/collections/$goodSet/items", token)).count())
         val titles = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
             .map { it.extras.getString(Notification.EXTRA_TITLE) }
@@ -279,7 +279,8 @@ class SsotApiTest : KoinComponent {
     private suspend fun waitUntil(condition: suspend () -> Boolean) {
         repeat(300) {
             if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on too, so that back-off delays pass.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
         throw AssertionError("condition not met")

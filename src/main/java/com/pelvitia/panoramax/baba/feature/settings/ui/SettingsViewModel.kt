@@ -188,8 +188,8 @@ class SettingsViewModel(
     fun onAcceptTermsOfServiceClick() {
         viewModelScope.coroutineScope.launch {
             // All three actions (accepting, then the accepted message or the error message) are
-            // deferred to the state machine. Which of them runs, and in what order, is decided by how it
-            // handles this effect.
+            // deferred to the state machine. Which of them runs, and in what order, is decided by
+            // how it handles this effect.
             stateMachine.send(
                 OnAcceptTermsOfServiceClick(
                     { acceptTermsOfServiceRequest() },

@@ -41,9 +41,13 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.reflect.KClass
+
+private const val FRAME_INTERVAL_MS = 33L
 
 internal class StandInCameraBackend : CameraBackend {
     private val lenses = STAND_IN_LENSES.associate { CameraId(it.id) to StandInCameraMetadata(it) }
@@ -127,8 +131,10 @@ private class StandInCaptureProcessor(
     private val graphConfig: CameraGraph.Config,
     private val surfaces: Map<StreamId, Surface>,
 ) : CaptureSequenceProcessor<Request, StandInCaptureSequence> {
-    // The device's own thread, as a camera reports its captures.
-    private val device = Executors.newSingleThreadExecutor { Thread(it, "standin-camera").apply { isDaemon = true } }
+    // The device's own thread, as a camera reports its captures; a repeating request gives a frame
+    // at every frame interval until another one replaces it.
+    private val device = Executors.newSingleThreadScheduledExecutor { Thread(it, "standin-camera").apply { isDaemon = true } }
+    private var repeatingFrames: ScheduledFuture<*>? = null
     private val sequenceNumbers = AtomicInteger()
     private val requestNumbers = AtomicLong()
     private val frameNumbers = AtomicLong()
@@ -161,7 +167,12 @@ private class StandInCaptureProcessor(
 
     override fun submit(captureSequence: StandInCaptureSequence): Int {
         captureSequence.sequenceNumber = sequenceNumbers.incrementAndGet()
-        device.execute { capture(captureSequence) }
+        if (captureSequence.repeating) {
+            stopRepeating()
+            repeatingFrames = device.scheduleAtFixedRate({ capture(captureSequence) }, 0, FRAME_INTERVAL_MS, TimeUnit.MILLISECONDS)
+        } else {
+            device.execute { capture(captureSequence) }
+        }
         return captureSequence.sequenceNumber
     }
 
@@ -180,7 +191,10 @@ private class StandInCaptureProcessor(
 
     override fun abortCaptures() = Unit
 
-    override fun stopRepeating() = Unit
+    override fun stopRepeating() {
+        repeatingFrames?.cancel(false)
+        repeatingFrames = null
+    }
 
     override suspend fun shutdown() {
         device.shutdown()

@@ -15,11 +15,15 @@ import android.graphics.ImageFormat
 import android.util.Size
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.camera2.pipe.CameraPipe
+import androidx.camera.core.CameraIdentifier
 import androidx.camera.core.CameraXConfig
 import androidx.camera.core.ImageReaderProxyProvider
+import androidx.camera.core.impl.CameraFactory
 import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.ConstantObservable
 import androidx.camera.core.impl.ImageCaptureConfig
 import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.Observable
 import androidx.camera.core.impl.UseCaseConfigFactory
 
 /** One lens of the stand-in device. */
@@ -34,8 +38,8 @@ internal val STAND_IN_LENSES = listOf(
     StandInLens(id = "2", focalLengthMm = 2.58f, hasFlashUnit = false),
 )
 
-/** Output sizes of every lens, largest first (4:3, 16:9, 4:3). */
-internal val STAND_IN_SIZES = listOf(Size(1600, 1200), Size(1280, 720), Size(640, 480))
+/** Output sizes of every lens, largest first (4:3, 16:9, 4:3, 4:3). */
+internal val STAND_IN_SIZES = listOf(Size(1600, 1200), Size(1280, 720), Size(640, 480), Size(320, 240))
 
 class StandInCameraConfigProvider : CameraXConfig.Provider {
     override fun getCameraXConfig(): CameraXConfig {
@@ -49,14 +53,25 @@ class StandInCameraConfigProvider : CameraXConfig.Provider {
                         cameraBackendConfig = CameraPipe.CameraBackendConfig(internalBackend = StandInCameraBackend()),
                     ),
                 )
-                Camera2Config.from(cameraPipe, context, threadConfig).getCameraFactoryProvider(null)!!
-                    .newInstance(context, threadConfig, selector, startupTimeout, cameraXConfig, streamSpecs)
+                StandInCameraFactory(
+                    Camera2Config.from(cameraPipe, context, threadConfig).getCameraFactoryProvider(null)!!
+                        .newInstance(context, threadConfig, selector, startupTimeout, cameraXConfig, streamSpecs),
+                )
             }
             .setUseCaseConfigFactoryProvider { context ->
                 StandInUseCaseConfigFactory(camera2UseCaseConfigs.newInstance(context))
             }
             .build()
     }
+}
+
+/**
+ * Camera2's camera factory over the stand-in backend. Camera2 watches the platform's camera list
+ * for lenses that come and go; the stand-in's lenses are always there.
+ */
+private class StandInCameraFactory(private val camera2: CameraFactory) : CameraFactory by camera2 {
+    override fun getCameraPresenceSource(): Observable<List<CameraIdentifier>> =
+        ConstantObservable.withValue(STAND_IN_LENSES.map { CameraIdentifier.Factory.create(it.id) })
 }
 
 /** Camera2's use case defaults, with still captures read from the stand-in's frame reader. */

@@ -11,6 +11,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraMetadata as Camera2Metadata
 import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.CaptureResult
+import android.hardware.camera2.impl.CameraMetadataNative
 import android.hardware.camera2.params.StreamConfiguration
 import android.hardware.camera2.params.StreamConfigurationDuration
 import android.hardware.camera2.params.StreamConfigurationMap
@@ -119,8 +120,21 @@ internal class StandInCameraMetadata(private val lens: StandInLens) : CameraMeta
     override fun awaitExtensionMetadata(extension: Int): CameraExtensionMetadata =
         throw IllegalArgumentException("The stand-in lens ${lens.id} has no camera extension")
 
-    override fun <T : Any> unwrapAs(type: KClass<T>): T? = null
+    /** Camera2's own characteristics object, for readers that ask for it; its values are the above. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> unwrapAs(type: KClass<T>): T? =
+        if (type == CameraCharacteristics::class) camera2Characteristics as T else null
+
+    private val camera2Characteristics by lazy {
+        CameraCharacteristics(
+            CameraMetadataNative().apply { characteristics.forEach { (key, value) -> setAny(key, value) } },
+        )
+    }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun CameraMetadataNative.setAny(key: CameraCharacteristics.Key<*>, value: Any) =
+    set(key as CameraCharacteristics.Key<Any>, value)
 
 private fun streamConfigurationMap(): StreamConfigurationMap {
     val formats = listOf(HAL_FORMAT_BLOB, HAL_FORMAT_IMPLEMENTATION_DEFINED, HAL_FORMAT_YCBCR_420_888)

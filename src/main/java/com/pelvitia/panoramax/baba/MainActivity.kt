@@ -222,8 +222,8 @@ class MainActivity : ComponentActivity() {
             exitTransition = { ExitTransition.None }
         ) {
             sequencesNavGraph(
-                onNavigateToLocation = { navController.navigate(CameraDestination) },
-                onNavigateToSequenceDetails = { isUserOwner, sequenceId ->
+                goCamera = { navController.navigate(CameraDestination) },
+                goSequence = { isUserOwner, sequenceId ->
                     navController.navigate(
                         SequenceDetailDestination(
                             isUserOwner,
@@ -231,16 +231,16 @@ class MainActivity : ComponentActivity() {
                         )
                     )
                 },
-                onNavigateToLogin = { navController.navigate(LoginDestination) }
+                goLogin = { navController.navigate(LoginDestination) }
             )
             sequenceDetailNavGraph(
-                onNavigateToLogin = { navController.navigate(LoginDestination) },
-                onNavigateBack = { navController.popBackStack() },
-                onNavigateToMap = { navController.navigateBottomBar(BottomNavItem.Map.destination) }
+                goLogin = { navController.navigate(LoginDestination) },
+                goBack = { navController.popBackStack() },
+                goMapToLinkPhoto = { navController.navigateBottomBar(BottomNavItem.Map.destination) }
             )
             mapNavGraph(
-                onNavigateToLocation = { navController.navigate(CameraDestination) },
-                onNavigateSequenceDetails = { isUserOwner, sequenceId ->
+                goCamera = { navController.navigate(CameraDestination) },
+                goSequence = { isUserOwner, sequenceId ->
                     navController.navigate(
                         SequenceDetailDestination(
                             isUserOwner,
@@ -254,9 +254,9 @@ class MainActivity : ComponentActivity() {
             }
             // A successful login simply pops, returning to whichever screen opened it.
             loginNavGraph(
-                onNavigateBack = { navController.popBackStack() },
-                onLoginSuccess = { navController.popBackStack() },
-                onNavigateToBrowser = { url ->
+                goBack = { navController.popBackStack() },
+                goNext = { navController.popBackStack() },
+                openBrowser = { url ->
                     navController.navigate(
                         BrowserTabDestination(
                             url,
@@ -264,10 +264,10 @@ class MainActivity : ComponentActivity() {
                         )
                     )
                 },
-                onNavigateToInstanceSelection = { navController.navigate(InstanceSelectionDestination) }
+                goInstanceSelection = { navController.navigate(InstanceSelectionDestination) }
             )
             instanceSelectionNavGraph(
-                onNavigateBack = { navController.popBackStack() }
+                goBack = { navController.popBackStack() }
             )
             settingsNavGraph(
                 navController = navController,
@@ -276,7 +276,7 @@ class MainActivity : ComponentActivity() {
                     navController.navigate(BrowserTabDestination(url, primaryColor.toArgb()))
                 }
             )
-            browserNavGraph(onNavigateBack = { navController.popBackStack() })
+            browserNavGraph(goBack = { navController.popBackStack() })
         }
     }
 

@@ -96,10 +96,11 @@ class MapTest {
         modules(mapModules + ssotModules + remoteModules + loginModules + httpClientModule + managerModule)
     }.koin
 
-    /** A small JPEG located at 48.85, 2.35. */
+    /** A small JPEG taken at 48.85, 2.35. */
     private fun jpeg(): ByteArray {
         val image = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        return Kim.update(image.toByteArray(), MetadataUpdate.GpsCoordinates(GpsCoordinates(48.85, 2.35)))
+        val dated = Kim.update(image.toByteArray(), MetadataUpdate.TakenDate(1_000))
+        return Kim.update(dated, MetadataUpdate.GpsCoordinates(GpsCoordinates(48.85, 2.35)))
     }
 
     /** A local sequence of that one photo, as the picker hands it: its id and the photo's. */

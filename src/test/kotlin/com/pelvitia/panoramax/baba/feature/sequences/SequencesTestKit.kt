@@ -45,11 +45,12 @@ import stubs.server.LocalServer
 
 /** What the sequence tests share: the app's Koin modules, photos to pick, waiting and the server. */
 object SequencesTestKit {
-    fun start(context: Application, workManager: Boolean = false): Koin {
+    fun start(context: Application): Koin {
         Robolectric.setupContentProvider(PhotoProvider::class.java, PhotoProvider.AUTHORITY)
         return startKoin {
             androidContext(context)
-            if (workManager) workManagerFactory()
+            // The send API stands on WorkManager, which every repository here is built with.
+            workManagerFactory()
             modules(
                 sequencesModules + sequenceDetailModules + ssotModules + remoteModules + loginModules +
                     httpClientModule + managerModule,

@@ -99,7 +99,7 @@ class SequencesViewModelTest {
     @Test
     fun sendAsksForLoginThenSelectedAndAllSequencesReachTheServer() = runBlocking {
         SequencesTestKit.wifiAndBattery(context)
-        val koin = SequencesTestKit.start(context, workManager = true)
+        val koin = SequencesTestKit.start(context)
         val sequenceApi = koin.get<SequenceApi>()
         sequenceApi.createSequence(listOf(photo(context, "a.jpg", 48.85))).getOrThrow()
         sequenceApi.createSequence(listOf(photo(context, "b.jpg", 48.86))).getOrThrow()

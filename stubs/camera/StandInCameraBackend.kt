@@ -134,6 +134,7 @@ private class StandInCaptureProcessor(
     // The device's own thread, as a camera reports its captures; a repeating request gives a frame
     // at every frame interval until another one replaces it.
     private val device = Executors.newSingleThreadScheduledExecutor { Thread(it, "standin-camera").apply { isDaemon = true } }
+    @Volatile
     private var repeatingFrames: ScheduledFuture<*>? = null
     private val sequenceNumbers = AtomicInteger()
     private val requestNumbers = AtomicLong()

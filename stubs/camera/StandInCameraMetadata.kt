@@ -24,8 +24,8 @@ import androidx.camera.camera2.pipe.CameraMetadata
 import androidx.camera.camera2.pipe.Metadata
 import kotlin.reflect.KClass
 
-internal const val SENSOR_ORIENTATION_DEGREES = 90
-internal const val MAX_ZOOM_RATIO = 8f
+private const val SENSOR_ORIENTATION_DEGREES = 90
+private const val MAX_ZOOM_RATIO = 8f
 private const val FRAME_DURATION_NS = 33_333_333L
 private val SENSOR_SIZE_MM = SizeF(5.6f, 4.2f)
 

@@ -36,6 +36,7 @@ import com.pelvitia.panoramax.baba.lib.ssot.api.model.SequenceDso
 import com.pelvitia.panoramax.baba.lib.ssot.api.model.SequenceWithPhotosDso
 import com.pelvitia.panoramax.baba.lib.ssot.impl.di.ssotModules
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -70,6 +71,8 @@ import standin.camera.StandInMediaStore
  * The camera's jobs through its view model as Koin builds it, a real database, and the camera
  * device stand-in behind CameraX: events are handled by the screen's own handler.
  */
+private const val TICK_MS = 25L
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -235,17 +238,19 @@ class CameraViewModelTest {
         assertEquals(0, photos())
     }
 
-    private suspend fun idleFor(millis: Long) = repeat((millis / 25).toInt()) {
-        shadowOf(Looper.getMainLooper()).idle()
-        delay(25)
+    /** Lets time pass, on the main looper's clock too (the view model's delays run there). */
+    private suspend fun idleFor(millis: Long) = repeat((millis / TICK_MS).toInt()) { tick() }
+
+    private suspend fun tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS))
+        delay(TICK_MS)
     }
 
     private suspend fun waitUntil(condition: suspend () -> Boolean) {
         repeat(400) {
             if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            delay(25)
+            tick()
         }
-        throw AssertionError("condition not met")
+        throw AssertionError("condition not met in ${state()} with ${photos()} photos")
     }
 }

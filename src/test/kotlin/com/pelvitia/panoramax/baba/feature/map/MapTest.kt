@@ -164,6 +164,7 @@ class MapTest {
         val (sequenceId, photoId) = runBlocking { koin.localPhoto() }
         val viewModel = koin.get<MapViewModel>()
         watch(viewModel.uiState, viewModel.event) { events ->
+            waitUntil { viewModel.uiState.value.sequences.isNotEmpty() }
             viewModel.onMarkerPhotoClick(true, sequenceId, photoId)
             val photo = waitFor { viewModel.uiState.value.photoSelected }
             assertEquals(photoId, photo.id)

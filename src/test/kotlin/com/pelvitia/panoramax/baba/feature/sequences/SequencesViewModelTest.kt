@@ -11,6 +11,7 @@ import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.waitUntil
 import com.pelvitia.panoramax.baba.feature.sequences.ui.SequencesDialogState
 import com.pelvitia.panoramax.baba.feature.sequences.ui.SequencesEvent
 import com.pelvitia.panoramax.baba.feature.sequences.ui.SequencesViewModel
+import com.pelvitia.panoramax.baba.lib.login.api.api.LoginApi
 import com.pelvitia.panoramax.baba.lib.ssot.api.api.SequenceApi
 import com.pelvitia.panoramax.baba.lib.ssot.api.model.SequenceDso
 import kotlinx.coroutines.Dispatchers
@@ -64,8 +65,8 @@ class SequencesViewModelTest {
             launch { viewModel.uiState.collect {} }
             val list = present(viewModel.sequencesPagingData)
             viewModel.onPhotoPicked(listOf(photo(context, "a.jpg", 48.85), photo(context, "b.jpg", null)))
-            val sequence = waitFor { list().singleOrNull() }
-            assertEquals(2, sequence.totalPhotos)
+            // The sequence row comes first, its photos just after.
+            val sequence = waitFor { list().singleOrNull()?.takeIf { it.totalPhotos == 2 } }
             assertEquals(50, sequence.missingLocationPercent)
             assertEquals(SequencePublishStatusUiModel.NotSubmitted, sequence.publishStatus)
             waitUntil { viewModel.uiState.value.canSend }
@@ -84,6 +85,7 @@ class SequencesViewModelTest {
         coroutineScope {
             launch { viewModel.uiState.collect {} }
             viewModel.onSequenceLongClick(first)
+            waitUntil { viewModel.uiState.value.selectionMultipleEnable }
             viewModel.onSequenceClick(true, second)
             waitUntil { viewModel.uiState.value.sequenceIdsSelected == setOf(first, second) }
             viewModel.onSequencesDeleteClick()
@@ -111,6 +113,7 @@ class SequencesViewModelTest {
             val events = mutableListOf<SequencesEvent>()
             launch { viewModel.event.toList(events) }
             // Nothing selected: the send covers every sequence, and asks for a login first.
+            koin.get<LoginApi>().clear()
             viewModel.onSendSequencesClick()
             waitUntil { viewModel.uiState.value.dialogState == SequencesDialogState.SendAllSequences }
             viewModel.onConfirmSendAllSequences()

@@ -18,6 +18,7 @@ import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.photo
 import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.present
 import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.waitFor
 import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit.waitUntil
+import com.pelvitia.panoramax.baba.lib.login.api.api.LoginApi
 import com.pelvitia.panoramax.baba.lib.ssot.api.api.MapSettingsApi
 import com.pelvitia.panoramax.baba.lib.ssot.api.api.OsmApi
 import com.pelvitia.panoramax.baba.lib.ssot.api.api.SequenceApi
@@ -161,6 +162,7 @@ class SequenceDetailViewModelTest {
 
     @Test
     fun sendAsksForLoginAndIsRefusedWhileALocationIsMissing() = withSequence(photo(context, "a.jpg", 48.85)) {
+        koin.get<LoginApi>().clear()
         viewModel.onSendSequenceClick()
         waitUntil { dialog == SequenceDetailDialogState.SendSequences }
         viewModel.onConfirmSendSequence()

@@ -10,6 +10,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +34,6 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        LocalServer.start().pointAppHere()
         val shared = System.getProperty("share").orEmpty().split(',').filter { it.isNotBlank() }
             .map { Uri.fromFile(File(it).absoluteFile) }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).apply {
@@ -60,6 +60,13 @@ class StartApp {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: $file")
         composeRoots(view).forEach { printTree(it.semanticsOwner.unmergedRootSemanticsNode, "") }
+    }
+
+    companion object {
+        /** Before App starts, so that its clients are built on the local server's address. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = LocalServer.start().pointAppHere()
     }
 
     private fun composeRoots(view: View): List<RootForTest> = when {

@@ -5,7 +5,7 @@ import androidx.navigation.compose.composable
 
 fun NavGraphBuilder.sequencesNavGraph(
     goCamera: () -> Unit,
-    goSequence: (Boolean, String?) -> Unit,
+    goSequence: (isUserOwner: Boolean, sequenceId: String) -> Unit,
     goLogin: () -> Unit,
 ) {
     // sharedPhotoUris is not read here; only the three callbacks reach SequencesScreen.

@@ -96,7 +96,7 @@ class SettingsTest : KoinComponent {
 
     @Test
     fun togglesAndCaptureTriggerAreSavedAndReadBack() {
-        val before = loaded(get<SettingsViewModel>()) { it.captureTrigger != null && it.showAccuracyEnabled != null }
+        val before = loaded(get<SettingsViewModel>()) { it.captureTrigger != null && it.showAccuracyEnabled != null && it.instanceUiModel != null }
         val trigger = CaptureTriggerUiModel(enabled = false, distanceMeters = 5, rotationDegrees = 45)
         get<SettingsViewModel>().apply {
             onMissingLocationChange(!before.missingLocationEnabled!!)
@@ -108,7 +108,9 @@ class SettingsTest : KoinComponent {
             onCaptureTriggerChange(trigger)
         }
         // A new view model reads every value back from storage.
-        val after = loaded(get<SettingsViewModel>()) { it.captureTrigger == trigger && it.showAccuracyEnabled != before.showAccuracyEnabled }
+        val after = loaded(get<SettingsViewModel>()) {
+            it.captureTrigger == trigger && it.showAccuracyEnabled != before.showAccuracyEnabled && it.instanceUiModel != null
+        }
         assertEquals(
             before.copy(
                 missingLocationEnabled = !before.missingLocationEnabled!!,

@@ -38,7 +38,9 @@ import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.LocalServer
 
 /** The sequence detail as Koin builds its view model, on a real database. */
 @RunWith(RobolectricTestRunner::class)
@@ -182,5 +185,20 @@ class SequenceDetailViewModelTest {
         viewModel.onLinkPhotoToOsmClick(photoId, true)
         waitUntil { SequenceDetailEvent.GoMapToLinkPhoto in events }
         assertEquals(PhotoLinkRequestDso(photoId, sequenceId, true), koin.get<OsmApi>().observePhotoLinkRequest().first())
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        /** Before App's clients are built: the instance the detail asks about is the local server. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LocalServer.start().also { it.pointAppHere() }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import standin.camera.StandInMediaStore
 import stubs.server.LocalServer
 import java.io.File
 
@@ -49,6 +51,8 @@ class StartApp {
                 putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(shared))
             }
         }
+        // The device's media store, where the camera saves its photos.
+        Robolectric.setupContentProvider(StandInMediaStore::class.java, MediaStore.AUTHORITY)
         // Frames follow the looper's clock, so endless animations (Lottie) run only as time passes.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -88,6 +88,9 @@ class PhotoServer {
         },
     )
 
+    /** The annotations kept for a picture. */
+    fun annotations(pictureId: String): List<JsonObject> = pictures[pictureId]?.annotations.orEmpty()
+
     // ── Meta catalog ────────────────────────────────────────────────────────
 
     /** This server first, as an instance open to sign-up, then the instances registered with it. */

@@ -31,9 +31,16 @@ val Destination.route: String?
     }
 
 fun NavController.navigateBottomBar(destination: Destination) {
+    val start = graph.findStartDestination()
+    // The start destination's tab goes back to it: navigating to it again as a single top would
+    // leave its entry stopped, so that its screen no longer followed its state.
+    if (start.route == destination.route) {
+        popBackStack(start.id, inclusive = false)
+        return
+    }
     this.navigate(destination) {
         // Pops back to the start destination without saving state, so each tab opens fresh.
-        popUpTo(this@navigateBottomBar.graph.findStartDestination().id) {
+        popUpTo(start.id) {
             saveState = false
         }
         launchSingleTop = true

@@ -1,5 +1,7 @@
 package com.pelvitia.panoramax.baba.feature.map.ui
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -30,7 +32,9 @@ fun MapScreen(
     goSequence: (isUserOwner: Boolean, sequenceId: String) -> Unit,
     modifier: Modifier = Modifier,
     mapViewModel: MapViewModel = koinViewModel(),
-    osmLinkViewModel: OsmLinkViewModel = koinViewModel(),
+    // Held by the activity, not the map's back stack entry, which each tab switch drops: pending
+    // links are kept across the links requested from sequences.
+    osmLinkViewModel: OsmLinkViewModel = koinViewModel(viewModelStoreOwner = LocalActivity.current as ComponentActivity),
 ) {
     val uiState by mapViewModel.uiState.collectAsStateWithLifecycle()
     val osmLinkUiState by osmLinkViewModel.uiState.collectAsStateWithLifecycle()

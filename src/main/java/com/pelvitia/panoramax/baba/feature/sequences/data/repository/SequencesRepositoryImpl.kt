@@ -30,13 +30,14 @@ class SequencesRepositoryImpl(
     private val linkedSequenceIds: Flow<Set<String>> = osmApi.observeLinkedPhotos()
         .map { photos -> photos.map { it.sequenceId }.toSet() }
 
+    /**
+     * A PagingData can be collected only once, so the links are read as each page is mapped
+     * rather than combined in: a write to the link store must not hand the same PagingData on again.
+     */
     override fun observeSequencesPaging(): Flow<PagingData<Sequence>> =
-        combine(
-            sequenceApi.observeSequencesPaging(),
-            linkedSequenceIds,
-        ) { pagingState, linkedIds ->
+        sequenceApi.observeSequencesPaging().map { pagingState ->
             pagingState.map { dso ->
-                dso.toDomain().copy(isLinkedToOsm = dso.id in linkedIds)
+                dso.toDomain().copy(isLinkedToOsm = dso.id in linkedSequenceIds.first())
             }
         }
 

@@ -3,6 +3,8 @@ package com.pelvitia.panoramax.baba.lib.map.impl.component.sequence
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposeNode
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.tooling.preview.Preview
 import com.pelvitia.panoramax.baba.lib.map.impl.MapCompose
 import com.pelvitia.panoramax.baba.lib.map.impl.R
@@ -27,7 +29,9 @@ fun MySequence(
     val photoDeselectedBitmap = bitmapResource(id = R.drawable.ic_photo_user_local)
     val photoSelectedBitmap = bitmapResource(id = R.drawable.ic_photo_selected)
     // Factory arguments are read once. Only zIndex, points, selected and photoIdSelected are
-    // pushed to an existing node, so later changes to id, onClick or the bitmaps do not reach it.
+    // pushed to an existing node, so later changes to id or the bitmaps do not reach it; the
+    // node's click calls the latest onClick.
+    val currentOnClick by rememberUpdatedState(onClick)
     ComposeNode<MySequenceNode, MapApplier>(
         factory = {
             MySequenceNode(
@@ -39,7 +43,7 @@ fun MySequence(
                 photoSelectedBitmap = photoSelectedBitmap,
                 photoDeselectedBitmap = photoDeselectedBitmap,
                 zIndex = zIndex,
-                onClick= onClick
+                onClick = onClick?.let { { point -> currentOnClick?.invoke(point) } }
             )
         },
         update = {

@@ -13,29 +13,20 @@ import com.pelvitia.panoramax.baba.core.ui.model.PhotoPublishStatusUiModel
 import com.pelvitia.panoramax.baba.di.httpClientModule
 import com.pelvitia.panoramax.baba.di.managerModule
 import com.pelvitia.panoramax.baba.feature.map.di.mapModules
-import com.pelvitia.panoramax.baba.feature.map.domain.model.AnnotationBox
 import com.pelvitia.panoramax.baba.feature.map.ui.MapDialogState
 import com.pelvitia.panoramax.baba.feature.map.ui.MapEvent
 import com.pelvitia.panoramax.baba.feature.map.ui.MapScreen
 import com.pelvitia.panoramax.baba.feature.map.ui.MapViewModel
-import com.pelvitia.panoramax.baba.feature.map.ui.OsmLinkEvent
-import com.pelvitia.panoramax.baba.feature.map.ui.OsmLinkMessage
-import com.pelvitia.panoramax.baba.feature.map.ui.OsmLinkViewModel
 import com.pelvitia.panoramax.baba.feature.map.ui.model.MapLayerUiModel
 import com.pelvitia.panoramax.baba.feature.map.ui.model.MapStyleUiModel
-import com.pelvitia.panoramax.baba.lib.login.api.api.LoginApi
-import com.pelvitia.panoramax.baba.lib.login.api.model.Instance
 import com.pelvitia.panoramax.baba.lib.login.impl.di.loginModules
 import com.pelvitia.panoramax.baba.lib.map.impl.model.MapStyle
 import com.pelvitia.panoramax.baba.lib.remote.impl.di.remoteModules
 import com.pelvitia.panoramax.baba.lib.ssot.PhotoProvider
-import com.pelvitia.panoramax.baba.lib.ssot.api.api.OsmApi
 import com.pelvitia.panoramax.baba.lib.ssot.api.api.SequenceApi
 import com.pelvitia.panoramax.baba.lib.ssot.impl.di.ssotModules
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.collections.immutable.persistentSetOf
@@ -188,79 +179,6 @@ class MapTest {
             viewModel.onRecenterClick()
             waitUntil { viewModel.uiState.value.isLocationTracking && MapEvent.AskForPermission in events }
         }
-    }
-
-    @Test
-    fun photosAreLinkedToANearbyElementInOneChangesetAfterTheBrokerLogin() {
-        server.osm.load("""{"elements":[{"type":"node","id":42,"version":1,"lat":48.85003,"lon":2.35,"tags":{"amenity":"bench"}}]}""")
-        val koin = start()
-        val (sequenceId, photoId) = runBlocking { koin.localPhoto() }
-        val viewModel = koin.get<OsmLinkViewModel>()
-        watch(viewModel.uiState, viewModel.event) { events ->
-            viewModel.onLinkButtonClick()
-            viewModel.onPhotoClick(true, sequenceId, photoId)
-            waitUntil { viewModel.uiState.value.selectedPhotos.size == 1 }
-            viewModel.onValidateSelection()
-            val element = waitFor { viewModel.uiState.value.elements.singleOrNull() }
-            assertEquals("node/42", element.key)
-            viewModel.onElementClick(element.key)
-            waitUntil { viewModel.uiState.value.pendingLinks.size == 1 }
-
-            // Not logged in: sending opens the broker's login, whose callback completes it.
-            viewModel.onSendClick()
-            val login = waitFor { events.filterIsInstance<OsmLinkEvent.OpenUrl>().firstOrNull() }
-            val authorize = URL(login.url).openConnection() as HttpURLConnection
-            authorize.instanceFollowRedirects = false
-            koin.get<OsmApi>().completeLogin(authorize.getHeaderField("Location")).getOrThrow()
-            waitUntil { viewModel.uiState.value.isOsmLogged }
-
-            viewModel.onSendClick()
-            waitUntil { events.any { it is OsmLinkEvent.Sent } }
-            assertEquals(photoId, server.osm.element("node", 42)!!.tags["panoramax"])
-            waitUntil { viewModel.uiState.value.linkedPhotos.map { it.photoId } == listOf(photoId) }
-        }
-    }
-
-    @Test
-    fun aBoxWithItsTagsIsPostedAsAnAnnotationOfAPhotoOfTheUserInstance() {
-        val koin = start()
-        val (setId, pictureId) = runBlocking { uploadToUserInstance(koin) }
-        val viewModel = koin.get<OsmLinkViewModel>()
-        watch(viewModel.uiState, viewModel.event) { events ->
-            viewModel.onLinkButtonClick()
-            viewModel.onPhotoClick(true, setId, pictureId)
-            waitUntil { viewModel.uiState.value.selectedPhotos.size == 1 }
-            viewModel.onAnnotateClick(pictureId, null)
-            waitUntil { viewModel.uiState.value.annotation != null }
-            viewModel.onAnnotationTagsChanged("amenity=bench")
-            viewModel.onConfirmAnnotation(AnnotationBox(left = 0.6f, top = 0.1f, right = 0.1f, bottom = 0.6f))
-            waitUntil { OsmLinkEvent.Message(OsmLinkMessage.ANNOTATION_SENT) in events }
-            assertNull(viewModel.uiState.value.annotation)
-        }
-    }
-
-    /** Signs in on the local server as instance, and uploads a located photo to it: its set and picture ids. */
-    private suspend fun uploadToUserInstance(koin: Koin): Pair<String, String> {
-        val token = Regex("""<code id="token">([^<]+)</code>""").find(http("/account", null, null, null))!!.groupValues[1]
-        koin.get<LoginApi>().setInstance(Instance(server.baseUrl, "", "Local server", "", "", true)).getOrThrow()
-        koin.get<LoginApi>().setToken(token)
-        val set = http("/api/upload_sets", token, "application/json", """{"title":"t"}""".encodeToByteArray())
-        val setId = Regex(""""id":"([^"]+)"""").find(set)!!.groupValues[1]
-        val part = "--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"picture_1.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n"
-        val added = http("/api/upload_sets/$setId/files", token, "multipart/form-data; boundary=b", part.encodeToByteArray() + jpeg() + "\r\n--b--\r\n".encodeToByteArray())
-        return setId to Regex(""""picture_id":"([^"]+)"""").find(added)!!.groupValues[1]
-    }
-
-    private fun http(path: String, token: String?, type: String?, body: ByteArray?): String {
-        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", type)
-            connection.outputStream.use { it.write(body) }
-        }
-        return connection.inputStream.readBytes().decodeToString()
     }
 
     /** Shows the map screen in an activity and hands back its map. */

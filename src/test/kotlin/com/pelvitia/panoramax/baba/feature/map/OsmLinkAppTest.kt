@@ -99,11 +99,15 @@ class OsmLinkAppTest {
         val pictures = publish(2)
         // A local sequence too, 33 m north of the published one.
         ActivityScenario.launch<MainActivity>(share(SequencesTestKit.photo(context, "local.jpg", 48.8503))).use { scenario ->
-            linkFromItsSequence(0)
             // In link mode, a local photo tapped on the map is refused.
-            scenario.onActivity { tapOnMap(it.window.decorView, 48.8503) }
-            await(hasText(string(R.string.osm_link_msg_local_photo)))
+            tab(R.string.bottom_nav_map_label)
+            click(hasContentDescription("OpenStreetMap"))
+            await(hasText(string(R.string.osm_link_select_photos)))
+            val refused = hasText(string(R.string.osm_link_msg_local_photo))
+            waitFor { scenario.onActivity { tapOnMap(it.window.decorView, 48.8503) }.takeIf { compose.onAllNodes(refused).fetchSemanticsNodes().isNotEmpty() } }
             compose.onNode(hasText(string(R.string.osm_link_selected_count, 1))).assertDoesNotExist()
+            tab(R.string.bottom_nav_sequence_label)
+            linkFromItsSequence(0)
             tab(R.string.bottom_nav_sequence_label)
             linkFromItsSequence(1)
             await(hasText(string(R.string.osm_link_pending_title)))

@@ -1,10 +1,13 @@
 // Stand-in for the panoramagl 360° viewer (OpenGL, not served): the viewer draws nothing. A drag turns the
 // camera and is reported to the listener; a tap touches the nearest hotspot within PICK_RADIUS
-// degrees of the tapped direction, seen with a FIELD_OF_VIEW-degree wide view.
+// degrees of the tapped direction, seen with a FIELD_OF_VIEW-degree wide view. Like the real viewer,
+// onCreate puts its render surface in the content view, matching it, so the viewer fills the space
+// its parent gives it.
 package com.panoramagl;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
@@ -61,6 +64,12 @@ public class PLManager implements PLIView {
     }
 
     public void onCreate() {
+        if (contentView != null) {
+            // The render surface (a GLSurfaceView in the real viewer): it draws nothing here and
+            // leaves touches to the content view.
+            contentView.addView(new View(contentView.getContext()), 0,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     public void onResume() {

@@ -1,12 +1,16 @@
 // Stand-in for the MapLibre renderer (native, not run here): a plain view that draws no tiles. It
 // hands out its MapLibreMap at once, turns a tap into a map click and a drag into a camera pan.
+// Like the real MapView, it holds its render surface as a child that matches it, so it fills the
+// space its parent gives it.
 package org.maplibre.android.maps
 
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PointF
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import kotlin.math.hypot
 
@@ -36,6 +40,9 @@ class MapView(context: Context, options: MapLibreMapOptions) : FrameLayout(conte
 
     init {
         setBackgroundColor(Color.rgb(232, 228, 216))
+        // The render surface (a TextureView or GLSurfaceView in the real view): it draws nothing
+        // here and leaves touches to the map.
+        addView(View(context), 0, LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     fun getMapAsync(callback: OnMapReadyCallback) = callback.onMapReady(map)

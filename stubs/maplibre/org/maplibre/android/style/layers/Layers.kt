@@ -23,6 +23,9 @@ abstract class Layer(val id: String, val sourceId: String?) {
     fun setSourceLayer(sourceLayer: String) {
         this.sourceLayer = sourceLayer
     }
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T> getProperty(name: String) = PropertyValue(name, propertyValues[name] as T)
 }
 
 class LineLayer(id: String, sourceId: String) : Layer(id, sourceId) {
@@ -35,6 +38,8 @@ class LineLayer(id: String, sourceId: String) : Layer(id, sourceId) {
 
 class SymbolLayer(id: String, sourceId: String) : Layer(id, sourceId) {
     fun withProperties(vararg properties: PropertyValue<*>) = apply { setProperties(*properties) }
+
+    fun getIconRotate(): PropertyValue<Float> = getProperty("icon-rotate")
 
     fun withFilter(filter: Expression) = apply { setFilter(filter) }
 

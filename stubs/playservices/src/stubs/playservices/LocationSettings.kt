@@ -2,9 +2,10 @@
  * Stand-in for Google Play services, the device's service behind play-services-location, which this
  * host lacks: it answers the location-settings check that SettingsClient sends to the service, from
  * the LocationManager's state, and plays the service's location dialog, the resolution of a failed
- * check. The served play-services-location runs as it is (its Task, Status, ResolvableApiException);
- * only the call that would cross to the service is answered here. Registered for every run of the
- * host in src/test/resources/robolectric.properties; a device has the service itself.
+ * check. The served play-services-location runs as it is (its Task, Status, ResolvableApiException),
+ * but for its SettingsClient's checkLocationSettings, whose call would go to the service: a Robolectric
+ * shadow answers it. Registered for every run of the host in src/test/resources/robolectric.properties;
+ * a device has the service itself.
  */
 package stubs.playservices
 

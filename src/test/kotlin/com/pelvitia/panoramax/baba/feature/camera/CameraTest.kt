@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode
 import standin.camera.StandInMediaStore
 import stubs.server.LocalServer
 
-/** The camera from the app's start: MainActivity, the camera button, the shutter, the volume key. */
+/** The camera from the app's start: MainActivity, the camera button, then the shutter, the volume key, a sequence, a panorama. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,7 +84,7 @@ class CameraTest {
     }
 
     @Test
-    fun aRecordedSequenceTakesAPhotoAtEachDistanceStepUntilStopped() = open {
+    fun aSequenceByDistanceThenAPanoramaThenANewSequenceOnItsOwnCard() = open {
         tap(hasText(string(R.string.camera_mode_value_sequence)))
         tap(hasContentDescription(string(R.string.camera_mode_sequence_a11y)))
         // The low-brightness tutorial shows on the first recording; its button text is written in it.
@@ -97,8 +97,25 @@ class CameraTest {
         // The screen dims while recording: a first tap brightens it, the second stops.
         repeat(2) { tap(hasContentDescription(string(R.string.camera_mode_sequence_recording_a11y))) }
         locate(48.8506)
-        settle(3_000)
+        settle(2_000)
         await(photos(3))
+        // A panorama: a shot at each 30° turn, twelve in all, then it stops by itself.
+        tap(hasContentDescription(string(R.string.camera_panorama_a11y, 30)))
+        for (shot in 1..11) {
+            await(photos(3 + shot))
+            locate(48.8506 + shot * 0.00002, bearing = shot * 30f)
+        }
+        await(photos(15))
+        await(hasContentDescription(string(R.string.camera_mode_sequence_a11y)))
+        tap(hasContentDescription(string(R.string.camera_new_sequence_a11y)))
+        // The first time, a tutorial asks first; its confirm text is written in it.
+        tap(hasText("Yes, upload as sequences"))
+        tap(hasText(string(R.string.camera_mode_value_photo)))
+        tap(hasContentDescription(string(R.string.camera_mode_photo_a11y)))
+        await(photos(1))
+        activity.onBackPressedDispatcher.onBackPressed()
+        await(hasText(string(R.string.common_publish_status_not_submitted)) and hasText("15"))
+        await(hasText(string(R.string.common_publish_status_not_submitted)) and hasText("1"))
     }
 
     /** Opens the camera from the launcher with the camera and location permissions and a GPS fix. */
@@ -125,7 +142,7 @@ class CameraTest {
     private fun photos(count: Int) = hasContentDescription(string(R.string.camera_sequence_button_a11y, count))
 
     /** A GPS fix a second after the last, on the activity's location manager, which the camera's map listens to. */
-    private fun locate(latitude: Double) {
+    private fun locate(latitude: Double, bearing: Float? = null) {
         settle(1_000)
         shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).also {
@@ -133,6 +150,7 @@ class CameraTest {
                 it.longitude = 2.35
                 it.time = System.currentTimeMillis()
                 it.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                bearing?.let(it::setBearing)
             },
         )
     }

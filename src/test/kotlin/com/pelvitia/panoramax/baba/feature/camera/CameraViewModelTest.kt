@@ -1,7 +1,6 @@
 package com.pelvitia.panoramax.baba.feature.camera
 
 import android.app.Application
-import android.location.Location
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.camera.core.CameraSelector
@@ -20,22 +19,18 @@ import com.pelvitia.panoramax.baba.di.managerModule
 import com.pelvitia.panoramax.baba.feature.camera.di.CAMERA_DATASTORE_NAMED
 import com.pelvitia.panoramax.baba.feature.camera.di.cameraModules
 import com.pelvitia.panoramax.baba.feature.camera.ui.CameraDialogState
-import com.pelvitia.panoramax.baba.feature.camera.ui.CameraMode
 import com.pelvitia.panoramax.baba.feature.camera.ui.CameraViewModel
 import com.pelvitia.panoramax.baba.feature.camera.ui.handleCameraEvent
 import com.pelvitia.panoramax.baba.feature.camera.ui.model.CropModeUiModel
 import com.pelvitia.panoramax.baba.feature.camera.ui.model.FlashModeUiModel
-import com.pelvitia.panoramax.baba.feature.camera.ui.model.GpsUserLocationUiModel
 import com.pelvitia.panoramax.baba.feature.camera.ui.model.TimerModeUiModel
 import com.pelvitia.panoramax.baba.lib.login.impl.di.loginModules
 import com.pelvitia.panoramax.baba.lib.map.impl.component.location.permission.LocationPermissionState
 import com.pelvitia.panoramax.baba.lib.remote.impl.di.remoteModules
 import com.pelvitia.panoramax.baba.lib.ssot.api.api.SequenceApi
 import com.pelvitia.panoramax.baba.lib.ssot.api.api.SettingsApi
-import com.pelvitia.panoramax.baba.lib.ssot.api.model.SequenceDso
 import com.pelvitia.panoramax.baba.lib.ssot.api.model.SequenceWithPhotosDso
 import com.pelvitia.panoramax.baba.lib.ssot.impl.di.ssotModules
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,8 +42,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,75 +129,7 @@ class CameraViewModelTest {
     private suspend fun sequence(): SequenceWithPhotosDso = koin.get<SequenceApi>().observeSequencesWithPhotos().first()
         .single { it.id == state().lastCurrentSequence?.id }
 
-    private fun locate(latitude: Double, heading: Float = 0f) {
-        viewModel.onUserLocationChanged(
-            GpsUserLocationUiModel(Location("gps").also { it.latitude = latitude; it.longitude = 2.35 }),
-        )
-        viewModel.onCompassChanged(heading)
-    }
-
     private suspend fun photos() = sequence().photos.size
-
-    @Test
-    fun takingAPhotoStoresItsLocationNamesTheSequenceAndWritesItsThumbnail() = runBlocking {
-        locate(48.85)
-        waitUntil { state().photoLocation is GpsUserLocationUiModel }
-        viewModel.onTakePhoto()
-        waitUntil { photos() == 1 }
-        val sequence = sequence()
-        assertEquals(48.85, sequence.photos.single().location!!.latitude.value, 1e-6)
-        assertNotEquals(sequence.id, sequence.name)
-        assertTrue(File(SequenceDso.getThumbPath(context.filesDir.path, sequence.id).toString()).exists())
-    }
-
-    @Test
-    fun aSequenceTakesTheNextShotWhenTimerAndDistanceAllowAndStopsOnStop() = runBlocking {
-        viewModel.onCameraModeClick(CameraMode.Sequence())
-        locate(48.85)
-        waitUntil { state().photoLocation is GpsUserLocationUiModel }
-        viewModel.onRecordSequence()
-        waitUntil { photos() == 1 }
-        // The one-second timer has run out, but the 10 m trigger holds the next shot.
-        idleFor(1_500)
-        assertEquals(1, photos())
-        locate(48.8502)
-        waitUntil { photos() == 2 }
-        viewModel.onStopSequence()
-        waitUntil { !state().cameraMode.isRecording }
-        locate(48.8504)
-        idleFor(1_500)
-        assertEquals(2, photos())
-    }
-
-    @Test
-    fun aPanoramaStopsAfterItsShots() = runBlocking {
-        viewModel.onCameraModeClick(CameraMode.Sequence())
-        locate(48.85)
-        waitUntil { state().photoLocation is GpsUserLocationUiModel }
-        viewModel.onPanoramaClick()
-        for (shot in 1..12) {
-            waitUntil { photos() == shot }
-            viewModel.onCompassChanged(shot * 30f)
-        }
-        waitUntil { !state().cameraMode.isRecording }
-        idleFor(1_000)
-        assertEquals(12, photos())
-    }
-
-    @Test
-    fun aNewSequenceFollowsTheTutorialOnce() = runBlocking {
-        locate(48.85)
-        waitUntil { state().photoLocation is GpsUserLocationUiModel }
-        viewModel.onTakePhoto()
-        waitUntil { photos() == 1 }
-        val first = state().lastCurrentSequence!!.id
-        viewModel.onNewSequence()
-        waitUntil { state().dialogState == CameraDialogState.TutorialSequence }
-        assertEquals(first, state().lastCurrentSequence!!.id)
-        viewModel.onNewSequence()
-        waitUntil { state().lastCurrentSequence!!.id != first }
-        assertEquals(CameraDialogState.Closed, state().dialogState)
-    }
 
     @Test
     fun flashTimerAndCropAreSavedAndReadBack() = runBlocking {

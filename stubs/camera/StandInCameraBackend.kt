@@ -2,7 +2,8 @@
  * Stand-in for the device layer of the camera (see StandInCameraConfig.kt), as camera-pipe's
  * camera backend: it lists the lenses with their characteristics, opens a capture session for a
  * camera graph at once, and answers each submitted capture request as a device does: capture
- * started, a JPEG frame on each stand-in frame reader among the request's outputs, then the
+ * started, a JPEG frame on each stand-in frame reader among the request's outputs (any other
+ * output, such as the viewfinder's surface of the preview, takes the frame and drops it), then the
  * capture result, which reports the request's own settings with 3A converged (or locked, when the
  * request locks it).
  */

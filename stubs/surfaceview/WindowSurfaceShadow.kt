@@ -1,7 +1,7 @@
 /*
  * Stand-in for the window's part in a SurfaceView's life on a device (the window manager and
  * SurfaceFlinger, which this host, Robolectric, lacks): once the view is laid out and visible, the
- * window gives it a surface of its own (a surface control under the window and the surface drawn
+ * window gives it a surface of its own (a surface control and the surface drawn
  * into it), tells the holder's callbacks (surfaceCreated, then surfaceChanged with its size), and
  * takes it back when the view hides or leaves the window (surfaceDestroyed). Robolectric's own
  * SurfaceView shadow never does, so a viewfinder drawn through a SurfaceView never gets its

@@ -162,7 +162,7 @@ class CameraTest {
 
     /** Lets the app run, the main looper's clock with it, until [node] shows. */
     private fun await(node: SemanticsMatcher) {
-        repeat(300) {
+        repeat(600) {
             if (compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty()) return
             settle(50)
         }

@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +30,14 @@ import androidx.test.core.app.ActivityScenario
 import com.pelvitia.panoramax.baba.feature.sequences.SequencesTestKit
 import com.pelvitia.panoramax.baba.lib.map.impl.model.MapStyle
 import com.pelvitia.panoramax.baba.lib.ssot.PhotoProvider
+import com.pelvitia.panoramax.baba.lib.ssot.api.api.SequenceApi
+import com.ashampoo.kim.Kim
+import com.ashampoo.kim.common.convertToPhotoMetadata
+import com.ashampoo.kim.format.tiff.constant.GpsTag
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import standin.camera.StandInMediaStore
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -82,6 +91,7 @@ class MapViewsTest {
 
     @Test
     fun theCameraThumbnailTakesAManualLocationAndDirectionAndKeepsItsMapStyle() {
+        Robolectric.setupContentProvider(StandInMediaStore::class.java, MediaStore.AUTHORITY)
         start(launcher())
         click(hasContentDescription(context.getString(R.string.common_open_camera_a11y)))
         val thumbnail = mapView()
@@ -97,6 +107,16 @@ class MapViewsTest {
         val marker = style.getSourceAs<GeoJsonSource>("symbol_source_id_MARKER_POSITION_PHOTO_ID")!!.querySourceFeatures(null).single()
         assertEquals(Point.fromLngLat(location.longitude, location.latitude), marker.geometry())
         assertEquals(90f, style.getLayerAs<SymbolLayer>("symbol_layer_id_MARKER_POSITION_PHOTO_ID")!!.getIconRotate().value, 1f)
+        // The next photo carries them in its EXIF.
+        click(hasContentDescription(context.getString(R.string.camera_mode_photo_a11y)))
+        val sequenceApi = GlobalContext.get().get<SequenceApi>()
+        var photo: String? = null
+        eventually { photo = runBlocking { sequenceApi.observeSequencesWithPhotos().first() }.firstOrNull()?.photos?.firstOrNull()?.uriHd; photo != null }
+        val exif = Kim.readMetadata(context.contentResolver.openInputStream(Uri.parse(photo))!!.use { it.readBytes() })!!
+        val gps = exif.convertToPhotoMetadata().gpsCoordinates!!
+        assertEquals(location.latitude, gps.latitude, 1e-5)
+        assertEquals(location.longitude, gps.longitude, 1e-5)
+        assertEquals(90.0, exif.findDoubleValue(GpsTag.GPS_TAG_GPS_IMG_DIRECTION)!!, 1.0)
 
         click(hasContentDescription("save"))
         click(hasText(context.getString(R.string.style_open_street_map)))

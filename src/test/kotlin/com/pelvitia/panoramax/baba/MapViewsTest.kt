@@ -1,5 +1,7 @@
 package com.pelvitia.panoramax.baba
 
+import com.pelvitia.panoramax.baba.lib.map.views
+import com.pelvitia.panoramax.baba.lib.map.map
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -12,7 +14,6 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -53,7 +54,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.geometry.LatLng
-import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.style.layers.SymbolLayer
 import org.maplibre.android.style.sources.GeoJsonSource
@@ -217,18 +217,9 @@ class MapViewsTest {
         return result!!
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
     private fun mapView(): MapView {
         eventually { onActivity { activity -> views(activity.window.decorView).any { it is MapView && it.isAttachedToWindow } } }
         return onActivity { activity -> views(activity.window.decorView).filterIsInstance<MapView>().last { it.isAttachedToWindow } }
-    }
-
-    private fun MapView.map(): MapLibreMap {
-        var map: MapLibreMap? = null
-        getMapAsync { map = it }
-        return map!!
     }
 
     /** A finger's tap at [point] of [view], through the activity's window. */

@@ -1,9 +1,9 @@
 package com.pelvitia.panoramax.baba.feature.map
 
+import com.pelvitia.panoramax.baba.lib.map.mapViewIn
+import com.pelvitia.panoramax.baba.lib.map.map
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.ashampoo.kim.Kim
@@ -55,7 +55,6 @@ import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.maplibre.android.maps.MapLibreMap
-import org.maplibre.android.maps.MapView
 import org.maplibre.android.style.sources.GeoJsonSource
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -186,15 +185,8 @@ class MapTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MapScreen(goCamera = {}, goSequence = { _, _ -> }) }
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        var map: MapLibreMap? = null
-        findMapView(activity.window.decorView)!!.getMapAsync { map = it }
-        return map!!
+        return mapViewIn(activity.window.decorView).map()
     }
-
-    private fun findMapView(view: View): MapView? =
-        view as? MapView ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { findMapView(group.getChildAt(it)) }
-        }
 
     companion object {
         private lateinit var server: LocalServer

@@ -1,5 +1,9 @@
 package com.pelvitia.panoramax.baba.feature.map
 
+import kotlinx.serialization.json.jsonArray
+import com.pelvitia.panoramax.baba.lib.map.tap
+import com.pelvitia.panoramax.baba.lib.map.mapViewIn
+import com.pelvitia.panoramax.baba.lib.map.map
 import android.Manifest
 import android.app.Application
 import android.content.Intent
@@ -17,11 +21,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.geometry.Offset
-import android.graphics.PointF
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import com.pelvitia.panoramax.baba.MainActivity
 import com.pelvitia.panoramax.baba.R
@@ -43,7 +43,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.maplibre.android.geometry.LatLng
-import org.maplibre.android.maps.MapView
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -144,7 +143,7 @@ class OsmLinkAppTest {
                 .performTouchInput { swipe(Offset(10f, 10f), Offset(width - 10f, height - 10f)) }
             click(hasText(string(R.string.osm_link_annotation_send)))
             waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == string(R.string.osm_link_msg_annotation_sent) } }
-            assertEquals(2, server.photos.annotations(picture).single()["semantics"].toString().split("key").size - 1)
+            assertEquals(2, server.photos.annotations(picture).single()["semantics"]!!.jsonArray.size)
         }
     }
 
@@ -159,7 +158,7 @@ class OsmLinkAppTest {
     }
 
     /** Signs in on the local server and publishes a sequence of [count] located photos there: the pictures' ids. */
-    private fun publish(count: Int): List<String> = runBlocking {
+    private fun publish(count: Int): List<String> {
         val token = signIn()
         val set = http("/api/upload_sets", token, "application/json", """{"title":"$TITLE"}""".encodeToByteArray())
         val setId = Regex(""""id":"([^"]+)"""").find(set)!!.groupValues[1]
@@ -171,7 +170,7 @@ class OsmLinkAppTest {
             Regex(""""picture_id":"([^"]+)"""").find(added)!!.groupValues[1]
         }
         http("/api/upload_sets/$setId/complete", token, "application/json", ByteArray(0))
-        pictures
+        return pictures
     }
 
     /** Signs in on the local server as the login screen does: its token. */
@@ -201,13 +200,8 @@ class OsmLinkAppTest {
 
     /** A finger's tap on the map where [latitude] (at 2.35) is shown. */
     private fun tapOnMap(root: View, latitude: Double) {
-        val mapView = generateSequence(listOf(root)) { views -> views.flatMap { (it as? ViewGroup)?.children.orEmpty() }.takeIf { it.isNotEmpty() } }
-            .flatten().filterIsInstance<MapView>().first()
-        var point: PointF? = null
-        mapView.getMapAsync { point = it.projection.toScreenLocation(LatLng(latitude, 2.35)) }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, point!!.x, point!!.y, 0))
-        }
+        val mapView = mapViewIn(root)
+        mapView.tap(mapView.map().projection.toScreenLocation(LatLng(latitude, 2.35)))
     }
 
     private fun launcher() = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -1,14 +1,11 @@
 package com.pelvitia.panoramax.baba.lib.map
 
+import android.graphics.PointF
 import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.size
@@ -34,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.maplibre.android.maps.MapLibreMap
-import org.maplibre.android.maps.MapView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -59,17 +55,10 @@ class MapLibraryTest {
     private fun show(content: @Composable () -> Unit): MapLibreMap {
         activity.setContent(content = content)
         settle()
-        var map: MapLibreMap? = null
-        findMapView(activity.window.decorView)!!.getMapAsync { map = it }
-        return map!!
+        return mapViewIn(activity.window.decorView).map()
     }
 
     private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-
-    private fun findMapView(view: View): MapView? =
-        view as? MapView ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { findMapView(group.getChildAt(it)) }
-        }
 
     private fun photo(id: String, point: MapPoint) =
         MapPointWithProperties(point, JsonObject().apply { addProperty("id", id) })
@@ -90,11 +79,8 @@ class MapLibraryTest {
         show {
             MapCompose(Modifier.size(300.dp), initCameraPosition = { CameraPosition(PARIS, 16.0) }, content = sequence { clicked = it })
         }
-        val mapView = findMapView(activity.window.decorView)!!
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, mapView.width / 2f, mapView.height / 2f, 0))
-        }
+        val mapView = mapViewIn(activity.window.decorView)
+        mapView.tap(PointF(mapView.width / 2f, mapView.height / 2f))
 
         assertEquals("tapped", clicked?.properties?.get("id")?.asString)
         assertEquals(PARIS.latitude, clicked!!.mapPoint.latitude, 1e-9)

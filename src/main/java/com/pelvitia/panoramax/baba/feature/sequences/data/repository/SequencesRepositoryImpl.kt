@@ -31,13 +31,14 @@ class SequencesRepositoryImpl(
         .map { photos -> photos.map { it.sequenceId }.toSet() }
 
     /**
-     * A PagingData can be collected only once, so the links are read as each page is mapped
+     * A PagingData can be collected only once, so the links are read as each PagingData comes
      * rather than combined in: a write to the link store must not hand the same PagingData on again.
      */
     override fun observeSequencesPaging(): Flow<PagingData<Sequence>> =
         sequenceApi.observeSequencesPaging().map { pagingState ->
+            val linkedIds = linkedSequenceIds.first()
             pagingState.map { dso ->
-                dso.toDomain().copy(isLinkedToOsm = dso.id in linkedSequenceIds.first())
+                dso.toDomain().copy(isLinkedToOsm = dso.id in linkedIds)
             }
         }
 

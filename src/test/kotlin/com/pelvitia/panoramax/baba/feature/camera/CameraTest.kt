@@ -110,6 +110,8 @@ class CameraTest {
         tap(hasContentDescription(string(R.string.camera_new_sequence_a11y)))
         // The first time, a tutorial asks first; its confirm text is written in it.
         tap(hasText("Yes, upload as sequences"))
+        // The new, empty sequence is the current one once the last one's tile leaves.
+        awaitGone(photos(15))
         tap(hasText(string(R.string.camera_mode_value_photo)))
         tap(hasContentDescription(string(R.string.camera_mode_photo_a11y)))
         await(photos(1))
@@ -167,6 +169,14 @@ class CameraTest {
             settle(50)
         }
         throw AssertionError("${node.description} never showed")
+    }
+
+    private fun awaitGone(node: SemanticsMatcher) {
+        repeat(600) {
+            if (compose.onAllNodes(node).fetchSemanticsNodes().isEmpty()) return
+            settle(50)
+        }
+        throw AssertionError("${node.description} never left")
     }
 
     private fun settle(millis: Long) = repeat((millis / 50).toInt()) {

@@ -26,7 +26,7 @@ internal object FileSaver {
                     outputStream.sink().buffer().use { bufferedSink ->
                         bufferedSink.writeAll(source)
                     }
-                }
+                } ?: return@withContext false
                 true
             } catch (e: Throwable) {
                 Logger.error("Failed to save data to a file", e)

@@ -97,9 +97,11 @@ class MainActivity : ComponentActivity() {
         installSplashScreen()
         super.onCreate(savedInstanceState)
         enableEdgeToEdge(SystemBarStyle.dark(Color.BLACK))
-        // Handles a share that launched the activity; shares arriving while it is already running
-        // come through onNewIntent instead.
-        handleIntent(intent)
+        // Handles a share that launched the activity, only on first creation so a recreation does
+        // not replay it; shares arriving while it is already running come through onNewIntent instead.
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
 
         setContent {
             // isNavigationBarContrastEnforced exists only from API 29. Turning it off stops the

@@ -64,6 +64,10 @@ class MainActivityTest {
             compose.onAllNodes(localSequence).assertCountEquals(1)
             compose.onNode(localSequence and hasText("2")).assertIsDisplayed()
             assertOn(R.string.bottom_nav_sequence_label to hasText(context.getString(R.string.sequences_app_bar_title)))
+            // Recreated, as on a rotation, the activity does not take the same share a second time.
+            it.recreate()
+            runCatching { compose.waitUntil(3_000) { compose.onAllNodes(localSequence).fetchSemanticsNodes().size > 1 } }
+            compose.onAllNodes(localSequence).assertCountEquals(1)
         }
     }
 

@@ -21,6 +21,7 @@ class ClientProvider(
 ) {
     private val scope = CoroutineScope(dispatcher)
 
+    @Volatile
     private var userInstanceClient: HttpClient? = null
 
     /**

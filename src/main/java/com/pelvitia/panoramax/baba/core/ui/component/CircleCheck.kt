@@ -20,6 +20,8 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.center
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -50,8 +52,9 @@ fun CircleCheck(
                 imageVector = Icons.Filled.Check,
                 contentDescription = stringResource(R.string.sequence_selected_photo_a11y),
                 modifier = Modifier
+                    .graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen }
                     .drawWithContent {
-                        // drawWithContent is first in the chain, so drawContent paints the clipped
+                        // drawWithContent comes before the clip, so drawContent paints the clipped
                         // primary disc, padding and check before the ring is drawn over them.
                         drawContent()
                         // The stroke is centred on the edge radius. For a 24dp icon, radius 12dp

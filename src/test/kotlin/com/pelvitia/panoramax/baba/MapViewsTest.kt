@@ -118,7 +118,7 @@ class MapViewsTest {
         assertEquals(location.longitude, gps.longitude, 1e-5)
         assertEquals(90.0, exif.findDoubleValue(GpsTag.GPS_TAG_GPS_IMG_DIRECTION)!!, 1.0)
 
-        click(hasContentDescription("save"))
+        click(hasContentDescription("Switch map style"))
         click(hasText(context.getString(R.string.style_open_street_map)))
         click(hasText(context.getString(R.string.map_style_confirm)))
         eventually { thumbnail.map().style!!.uri == MapStyle.OPEN_STREET_MAP.uri }

@@ -36,7 +36,7 @@ fun IconMapStyleButton(
         // Uses a drawable resource through painterResource rather than a Material icon vector.
         Icon(
             painter = painterResource(id = R.drawable.baseline_layers_24),
-            contentDescription = "save",
+            contentDescription = "Switch map style",
         )
     }
 }

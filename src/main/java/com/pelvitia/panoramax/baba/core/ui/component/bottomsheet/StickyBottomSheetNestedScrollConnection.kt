@@ -66,9 +66,9 @@ private fun stickyBottomSheetNestedScrollConnection(
         override suspend fun onPreFling(available: Velocity): Velocity {
             val toFling = available.toFloat()
             val currentOffset = state.requireOffset()
-            // An upward fling while the offset lies beyond the largest anchor position is consumed
+            // An upward fling while the offset lies below the smallest anchor position is consumed
             // entirely, so the child gets no velocity.
-            return if (toFling < 0 && currentOffset > state.anchors.maxPosition()) {
+            return if (toFling < 0 && currentOffset > state.anchors.minPosition()) {
                 onFling()
                 available
             } else {

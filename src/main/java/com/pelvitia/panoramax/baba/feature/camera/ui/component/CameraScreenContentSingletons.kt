@@ -4,6 +4,7 @@ import android.location.Location
 import androidx.camera.core.ImageCapture
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import com.pelvitia.panoramax.baba.feature.camera.ui.CameraMode
 import com.pelvitia.panoramax.baba.feature.camera.ui.CameraUiState
 import com.pelvitia.panoramax.baba.feature.camera.ui.model.CameraExtensionModeUiModel
@@ -47,13 +48,13 @@ internal object `ComposableSingletons$CameraScreenContentKt` {
         val onReportError = remember { { } }
         val onHelpClick = remember { { } }
         val onZoomRatioChange = remember { { _: Float -> } }
-        val onAvailableSensorModesChange = remember { { _: List<CameraSensorValue> -> } }
+        val onAvailableSensorModesChange = remember { { _: List<CameraSensorUiModel> -> } }
         CameraScreenContent(state, getCurrentZoomRatio, true, imageCapture, onSensorModeSelected,
             onExtensionModeSelected, onFocusModeSelected, onFlashModeSelected,
             onTimerModeSelected, onCropModeSelected, onCaptureClick, onDeviceLocationChange,
             onDeviceHeadingChange, onCaptureAllowedChange, onAddPhotoClick, onManageTokenClick,
             onCameraMaxZoomRatioChange, onCameraModeSelected, onAnnotateClick, onShareClick,
-            onReportError, onHelpClick, onZoomRatioChange, onAvailableSensorModesChange, null)
+            onReportError, onHelpClick, onZoomRatioChange, onAvailableSensorModesChange, Modifier)
 
     }
 }

@@ -2,6 +2,7 @@ package com.pelvitia.panoramax.baba.feature.camera.ui.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 
 /**
  * Draws CameraSensorIcon on the standard sensor, with a change callback that ignores its value.
@@ -10,6 +11,6 @@ internal object `ComposableSingletons$CameraSensorIconKt` {
     internal val `lambda$-1915383256`: @Composable () -> Unit = {
         val currentSensorMode = CameraSensorValue.STANDARD
         val onSensorModeChange = remember { { _: CameraSensorValue -> } }
-        CameraSensorIcon(currentSensorMode, null, true, false, onSensorModeChange)
+        CameraSensorIcon(currentSensorMode, Modifier, true, false, onSensorModeChange)
     }
 }

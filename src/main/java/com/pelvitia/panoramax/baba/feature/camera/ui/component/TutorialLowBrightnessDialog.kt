@@ -9,7 +9,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
+import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.theme.AppTheme
 
 @Composable
@@ -35,7 +37,7 @@ fun TutorialLowBrightnessDialog(
             Text("Low Light Status")
         },
         text = {
-            Text("low_brightness_status")
+            Text(stringResource(R.string.camera_tutorial_low_brightness_text))
         },
     )
 }

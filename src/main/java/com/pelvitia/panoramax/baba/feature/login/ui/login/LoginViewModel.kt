@@ -110,7 +110,7 @@ internal class LoginViewModel(
         viewModelScope.coroutineScope.launch {
             val baseUrl = getInstanceBaseUrl()
             if (baseUrl != null) {
-                _event.emit(LoginEvent.OpenBrowser("${baseUrl}$URL_ACCOUNT"))
+                _event.emit(LoginEvent.OpenBrowser("${baseUrl.trimEnd('/')}$URL_ACCOUNT"))
             }
         }
     }

@@ -636,12 +636,14 @@ class OsmLinkViewModel(
             it.copy(
                 step = OsmLinkStepUiModel.LOADING_ELEMENTS,
                 loadedBoxes = emptyList(),
+                isLoadingView = false,
             )
         }
         viewModelScope.coroutineScope.launch {
             when (val result = getOsmElementsAroundPhotos(photos)) {
                 is GetOsmElementsResult.Success -> {
                     session.update {
+                        if (it.step != OsmLinkStepUiModel.LOADING_ELEMENTS) return@update it
                         it.copy(
                             elements = result.elements,
                             step = OsmLinkStepUiModel.CHOOSING_ELEMENT,
@@ -654,7 +656,9 @@ class OsmLinkViewModel(
                 }
                 GetOsmElementsResult.Error -> {
                     // On failure the selection is kept, so the user can validate again.
-                    session.update { it.copy(step = OsmLinkStepUiModel.SELECTING_PHOTOS) }
+                    session.update {
+                        if (it.step == OsmLinkStepUiModel.LOADING_ELEMENTS) it.copy(step = OsmLinkStepUiModel.SELECTING_PHOTOS) else it
+                    }
                     _event.emit(OsmLinkEvent.Message(OsmLinkMessage.ELEMENTS_LOAD_ERROR))
                 }
             }

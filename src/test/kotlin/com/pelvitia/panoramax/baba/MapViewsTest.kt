@@ -141,6 +141,8 @@ class MapViewsTest {
         map.map().cameraPosition = CameraPosition.Builder().target(middle).zoom(17.0).build()
         tap(map, map.map().projection.toScreenLocation(middle))
         assertDateShown(1_600_000_000_000 + day)
+        // In portrait the photo's sheet lies below the map, so the camera is padded at the bottom.
+        eventually { map.map().cameraPosition.padding?.let { it[1] == 0.0 && it[3] > 0.0 } == true }
         // The viewer's full-screen button (unlabelled; the sheet's come after it). Full screen, the
         // arrows sit 50° (next) and 60° (previous) below the middle of the viewer's 90° wide view.
         val unlabelledButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and

@@ -103,9 +103,9 @@ fun MapScreenContent(
                 if (uiState.photoSelected != null) {
                     // In landscape the map is padded 400dp at the start and 56dp at the top, so
                     // its content stays clear of the photo detail. In portrait it gets 350dp at
-                    // the top instead. With no photo selected there is no padding.
+                    // the bottom instead. With no photo selected there is no padding.
                     if (isLandscape) PaddingValues(start = MAP_PADDING_START_WITH_360, top = 56.dp)
-                    else PaddingValues(top = MAP_PADDING_BOTTOM_WITH_360)
+                    else PaddingValues(bottom = MAP_PADDING_BOTTOM_WITH_360)
                 } else PaddingValues()
             )
         }

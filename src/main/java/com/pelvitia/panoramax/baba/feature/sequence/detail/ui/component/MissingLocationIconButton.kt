@@ -1,7 +1,7 @@
 package com.pelvitia.panoramax.baba.feature.sequence.detail.ui.component
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.BookmarkBorder
+import androidx.compose.material.icons.outlined.LocationOff
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
@@ -41,7 +41,7 @@ fun MissingLocationIconButton(
     ) {
         // The icon has no content description of its own.
         Icon(
-            imageVector = Icons.Outlined.BookmarkBorder,
+            imageVector = Icons.Outlined.LocationOff,
             contentDescription = null,
         )
     }

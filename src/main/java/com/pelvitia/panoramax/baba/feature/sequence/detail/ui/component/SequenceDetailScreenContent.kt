@@ -30,8 +30,6 @@ import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.SequenceDetailUiSt
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.PhotoDetailUiModel
 import com.pelvitia.panoramax.baba.feature.sequence.detail.ui.model.SendAvailabilityUiModel
 
-private const val MAX_COLUMNS_HEADER = 3
-
 @Composable
 fun SequenceDetailScreenContent(
     uiState: SequenceDetailUiState.Loaded,
@@ -103,9 +101,9 @@ fun SequenceDetailScreenContent(
             verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
         ) {
-            // The header spans MAX_COLUMNS_HEADER cells, which equals the portrait column count,
-            // so in portrait it fills a whole row above the photos.
-            item(span = { GridItemSpan(MAX_COLUMNS_HEADER) }) {
+            // The header spans every column of its line, so in any orientation it fills a whole
+            // row above the photos.
+            item(span = { GridItemSpan(maxLineSpan) }) {
                 Header(
                     sequenceDetailUiModel = uiState.sequence,
                     canEditName = uiState.sequence.sendAvailability != SendAvailabilityUiModel.UNSUPPORTED,
@@ -132,9 +130,9 @@ fun SequenceDetailScreenContent(
                     }
                 },
                 {
-                    // This indicator spans the same header width and is centred in a full-width
+                    // This indicator spans every column of its line and is centred in a full-width
                     // box, unlike the single-cell indicators.
-                    item(span = { GridItemSpan(MAX_COLUMNS_HEADER) }) {
+                    item(span = { GridItemSpan(maxLineSpan) }) {
                         Box(
                             modifier = Modifier.fillMaxWidth(),
                             contentAlignment = Alignment.Center,

@@ -68,10 +68,7 @@ fun SequencesScreenContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 UploadFileFloatingActionButton(onUploadFileClick)
-                CameraFloatingActionButton(
-                    onCameraClick,
-                    modifier = Modifier.navigationBarsPaddingEnd(),
-                )
+                CameraFloatingActionButton(onCameraClick)
             }
         },
         floatingActionButtonPosition = handMode.toFabPosition(),

@@ -8,12 +8,19 @@ class LogRepositoryImpl : LogRepository {
         runCatching {
             // Lines are added only after the whole dump is read, so any failure, including
             // negative maxLines, gives an empty list.
-            Runtime.getRuntime().exec("logcat -d").inputStream.bufferedReader().use { reader ->
-                reader.lineSequence()
-                    .toList()
-                    .takeLast(maxLines)
-                    .reversed()
-                    .also { addAll(it) }
+            val process = Runtime.getRuntime().exec("logcat -d")
+            try {
+                process.inputStream.bufferedReader().use { reader ->
+                    reader.lineSequence()
+                        .toList()
+                        .takeLast(maxLines)
+                        .reversed()
+                        .also { addAll(it) }
+                }
+            } finally {
+                runCatching { process.outputStream.close() }
+                runCatching { process.errorStream.close() }
+                process.destroy()
             }
         }
     }

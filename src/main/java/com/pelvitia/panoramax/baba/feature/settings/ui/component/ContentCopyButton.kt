@@ -7,7 +7,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.pelvitia.panoramax.baba.core.ui.R
 
 /**
  * Icon button that reports a copy request; what is copied is left to onClick.
@@ -18,6 +17,6 @@ fun ContentCopyButton(
     modifier: Modifier = Modifier,
 ) {
     IconButton(onClick = onClick, modifier = modifier) {
-        Icon(Icons.Outlined.ContentCopy, stringResource(R.string.common_back_navigation_button_a11y))
+        Icon(Icons.Outlined.ContentCopy, stringResource(android.R.string.copy))
     }
 }

@@ -110,9 +110,9 @@ fun LogScreenContent(
 // Colors each logcat line by its level; lines that don't match are appended as they are.
 private fun List<String>.colors(): AnnotatedString =
     buildAnnotatedString {
-        // Matches logcat threadtime lines: timestamp, pid, tid, a V/D/I/W/E level, then the rest
+        // Matches logcat threadtime lines: timestamp, pid, tid, a V/D/I/W/E/A/F level, then the rest
         // of the line as the message.
-        val regex = """^(\d{2}-\d{2} \d{2}:\d{2}:\d{2}\.\d{3}) \d+ \d+ ([VDIWE])\s+(.*)$""".toRegex()
+        val regex = """^(\d{2}-\d{2} \d{2}:\d{2}:\d{2}\.\d{3})\s+\d+\s+\d+\s+([VDIWEAF])\s+(.*)$""".toRegex()
 
         forEach {
             val logLine = regex.find(it)
@@ -127,7 +127,7 @@ private fun List<String>.colors(): AnnotatedString =
                         "I" -> Color(0xFF4CAF50)
                         "D" -> Color(0xFF2196F3)
                         "V" -> Color(0xFFBBBBBB)
-                        "A" -> Color(0xFF9C27B0)
+                        "A", "F" -> Color(0xFF9C27B0)
                         else -> Color.Unspecified
                     }
 

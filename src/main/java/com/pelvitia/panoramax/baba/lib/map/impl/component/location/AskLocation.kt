@@ -61,6 +61,12 @@ class AskLocation(
                         .addOnFailureListener { exception ->
                             if (exception is ResolvableApiException) {
                                 onLaunchSettingsRequest(IntentSenderRequest.Builder(exception.resolution).build())
+                            } else {
+                                checkLocationSettings(
+                                    context = context,
+                                    onSuccess = onSuccess,
+                                    onLaunchSettingsRequest = onLaunchSettingsRequest,
+                                )
                             }
                         }
                 } else {
@@ -131,9 +137,10 @@ fun rememberAskLocation(
     val context = LocalContext.current
     val settingResultRequest =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) {
-            // Any result other than RESULT_OK, including the user backing out, is reported as a
-            // failure.
-            if (it.resultCode == Activity.RESULT_OK) {
+            // Unless location is enabled afterwards, any result other than RESULT_OK, including the
+            // user backing out, is reported as a failure.
+            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (it.resultCode == Activity.RESULT_OK || LocationManagerCompat.isLocationEnabled(locationManager)) {
                 onSuccess()
             } else {
                 onFailure()

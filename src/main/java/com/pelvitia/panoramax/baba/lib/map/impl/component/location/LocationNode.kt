@@ -214,7 +214,7 @@ class LocationNode(
                 map.locationComponent.cameraMode=locationMode.toCameraModeOnTracking()
                 map.locationComponent.renderMode=locationMode.toRenderMode()
             }
-        }else{
+        }else if(map.locationComponent.isLocationComponentActivated){
             map.locationComponent.cameraMode=CameraMode.NONE
         }
     }
@@ -285,6 +285,7 @@ class LocationNode(
 
                 override fun onFailure(exception: Exception) {
                     onFailure()
+                    locationEngine.removeLocationUpdates(this)
                 }
             },
             Looper.getMainLooper()

@@ -140,7 +140,9 @@ internal class SequencesInPanoramaxNode(
         map.style?.run {
             removeSource(SOURCE_ID)
             removeImage(IMAGE_SELECTED_ID)
+            removeImage(IMAGE_SELECTED_360_ID)
             removeImage(IMAGE_DESELECTED_ID)
+            removeImage(IMAGE_DESELECTED_360_ID)
         }
     }
 

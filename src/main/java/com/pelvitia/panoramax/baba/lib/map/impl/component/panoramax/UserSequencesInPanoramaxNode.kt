@@ -144,7 +144,9 @@ internal class UserSequencesInPanoramaxNode(
         map.style?.let { style ->
             style.removeSource(SOURCE_ID)
             style.removeImage(IMAGE_SELECTED_ID)
+            style.removeImage(IMAGE_SELECTED_360_ID)
             style.removeImage(IMAGE_DESELECTED_ID)
+            style.removeImage(IMAGE_DESELECTED_360_ID)
         }
     }
 

@@ -34,7 +34,7 @@ internal class SymbolNode(
     private val map: MapLibreMap,
     private val id: String,
     private var mapPoint: MapPoint,
-    private val bitmap: Bitmap?,
+    private var bitmap: Bitmap?,
     private val iconSize: Float,
     private var iconRotate: Float,
     private val iconAnchor: IconAnchor,
@@ -139,9 +139,19 @@ internal class SymbolNode(
      * The new bitmap reuses the same image id, so the layer's icon reference is unchanged.
      */
     fun updateImage(bitmap: Bitmap?) {
+        this.bitmap = bitmap
         map.style?.apply {
             removeImage(imageId)
-            bitmap?.let { addImage(imageId, it) }
+            bitmap?.let {
+                addImage(imageId, it)
+                symbolLayer?.withProperties(
+                    iconImage(imageId),
+                    iconAnchor(iconAnchor.property),
+                    iconAllowOverlap(true),
+                    iconSize(iconSize),
+                    iconRotate(iconRotate),
+                )
+            }
         }
     }
 

@@ -41,10 +41,12 @@ internal fun MapLibreMap.handlePhotoClick(
     val properties = firstFeature?.properties()
     
     if (properties != null && onClickPhoto != null) {
-        val photoId = properties.get("id").asString
-        val sequenceId = properties.get("first_sequence").asString
-        onClickPhoto(photoId, sequenceId)
-        return true
+        val photoId = properties.get("id")?.takeIf { !it.isJsonNull }?.asString
+        val sequenceId = properties.get("first_sequence")?.takeIf { !it.isJsonNull }?.asString
+        if (photoId != null && sequenceId != null) {
+            onClickPhoto(photoId, sequenceId)
+            return true
+        }
     }
     
     return false

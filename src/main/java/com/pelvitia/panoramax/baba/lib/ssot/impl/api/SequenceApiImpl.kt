@@ -178,7 +178,7 @@ class SequenceApiImpl(
             )
         )
 
-        addPhotos(sequenceId, photoUris)
+        addPhotos(sequenceId, photoUris).getOrThrow()
         sequenceDao.updateSequencePublishStatus(UpdateSequencePublishStatusEntity(sequenceId, SequenceEntity.PublishStatus.NOT_SUBMITTED))
     }
 

@@ -106,7 +106,7 @@ interface SequenceDao {
     @Query("SELECT * FROM sequence where upload_set_id IS NOT NULL AND publish_status = 'WAITING_FOR_PROCESS' order by create_date DESC")
     suspend fun getSequencesWithUploadSetIdNotNullAndWaitingForProcess(): List<SequenceEntity>
 
-    @Query("SELECT sequence.*,COUNT(*) FROM photo INNER JOIN sequence ON photo.sequence_id = sequence.id where photo.sequence_id = :sequenceId")
+    @Query("SELECT COUNT(*) > 0 FROM photo INNER JOIN sequence ON photo.sequence_id = sequence.id where photo.sequence_id = :sequenceId")
     suspend fun sequenceHasPhotos(sequenceId: String): Boolean
 
 

@@ -10,7 +10,7 @@ data class SequenceWithPhotoEntity(
     @Embedded val sequence: SequenceEntity,
     @Relation(
         parentColumn = "id",
-        entityColumn = "sequenceId",
+        entityColumn = "sequence_id",
     )
     val photos: List<PhotoEntity>
 )

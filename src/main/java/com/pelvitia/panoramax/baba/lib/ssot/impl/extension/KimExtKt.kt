@@ -42,7 +42,7 @@ fun TiffOutputSet.addGpsImgDirection(userHeadingInDegree: Float) {
 }
 
 fun TiffOutputSet.addSoftware(software: String) {
-  val outputDirectory = getOrCreateExifDirectory()
+  val outputDirectory = getOrCreateRootDirectory()
   outputDirectory.removeField(TiffTag.TIFF_TAG_SOFTWARE)
   outputDirectory.add(TiffTag.TIFF_TAG_SOFTWARE, software)
 }

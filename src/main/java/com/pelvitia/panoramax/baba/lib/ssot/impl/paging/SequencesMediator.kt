@@ -91,9 +91,7 @@ internal class SequencesMediator(
                 )
             },
             {
-                return MediatorResult.Success(
-                    endOfPaginationReached = true
-                )
+                return MediatorResult.Error(it)
             }
         )
     }

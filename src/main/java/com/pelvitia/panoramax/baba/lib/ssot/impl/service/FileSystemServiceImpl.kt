@@ -38,10 +38,11 @@ class FileSystemServiceImpl(private val context: Context) : FileSystemService {
         // From Q on, the URI goes through the content resolver. Below Q, its path is read directly
         // as a file-system path.
         val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            context.contentResolver.loadThumbnail(thumbnailUri, Size(widthMin, heightMin), null)
+            // A missing or undecodable file gives null, as below Q, instead of an exception.
+            runCatching { context.contentResolver.loadThumbnail(thumbnailUri, Size(widthMin, heightMin), null) }.getOrNull()
         } else {
             thumbnailUri.path?.let { pathUri ->
-                val bitmap = BitmapFactory.decodeFile(pathUri)
+                val bitmap = BitmapFactory.decodeFile(pathUri) ?: return@let null
                 // Scaling happens only when both bounds are positive. Otherwise the full decoded
                 // bitmap is used.
                 if (widthMin > 0 && heightMin > 0) {
@@ -51,9 +52,9 @@ class FileSystemServiceImpl(private val context: Context) : FileSystemService {
                     var newWidth = widthMin
                     var newHeight = heightMin
                     if (maxSizeRatio < bitmapRatio) {
-                        newWidth = (widthMin * bitmapRatio).toInt()
+                        newWidth = (heightMin * bitmapRatio).toInt()
                     } else {
-                        newHeight = (heightMin / bitmapRatio).toInt()
+                        newHeight = (widthMin / bitmapRatio).toInt()
                     }
                     Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true)
                 } else {
@@ -101,7 +102,7 @@ class FileSystemServiceImpl(private val context: Context) : FileSystemService {
         return Uri.parse(uri)
             .let { uriParsed ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    context.contentResolver.openInputStream(uriParsed)?.readBytes()
+                    context.contentResolver.openInputStream(uriParsed)?.use { it.readBytes() }
                 } else {
                     uriParsed.path?.let { pathUri ->
                         File(pathUri).readBytes()

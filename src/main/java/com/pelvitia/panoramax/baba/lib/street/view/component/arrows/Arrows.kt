@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposeNode
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.tooling.preview.Preview
 import com.pelvitia.panoramax.baba.lib.street.view.R
 import com.pelvitia.panoramax.baba.lib.street.view.runtime.PanoramaApplier
@@ -25,6 +26,8 @@ public fun Arrows(
     val applier = currentComposer.applier as PanoramaApplier
     val arrowUp = bitmapResource(R.drawable.arrow)
     val arrowDown = bitmapResource(R.drawable.arrow_inverse)
+    val currentOnArrowUpClick = rememberUpdatedState(onArrowUpClick)
+    val currentOnArrowDownClick = rememberUpdatedState(onArrowDownClick)
     // ComposeNode calls the factory only when the node is first inserted. Later changes reach the
     // existing node only through the update block.
     ComposeNode<ArrowsNode, PanoramaApplier>(
@@ -47,15 +50,15 @@ public fun Arrows(
                         arrowDown,
                         showArrowUp,
                         showArrowDown,
-                        onArrowUpClick,
-                        onArrowDownClick,
+                        { currentOnArrowUpClick.value() },
+                        { currentOnArrowDownClick.value() },
                     )
                 }
             },
         update = {
             set(showArrowUp) {
                 // Each set block runs at insertion and again whenever its value changes. Click
-                // callbacks are not forwarded here, so the node keeps the ones it was built with.
+                // callbacks are not forwarded here; the node's callbacks read the latest ones from state.
                 this.showArrowUp(it)
             }
             set(showArrowDown) {

@@ -30,8 +30,8 @@ class PLFlatImage(identifier: Long, image: PLIImage) :
     private var mWidth = 0f
     private var mHeight = 0f
     private var mOnClick: String? = null
-    private var mOverAlpha = 0f
-    private var mDefaultOverAlpha = 0f
+    private var mOverAlpha = 1f
+    private var mDefaultOverAlpha = 1f
     private var hasChangedCoordProperty = false
     private var renderWidth = 0
     private var renderHeight = 0
@@ -269,6 +269,7 @@ class PLFlatImage(identifier: Long, image: PLIImage) :
             // Even indices are top vertices (v = 0), odd are bottom (v = 1).
             textureCoord[i * 2 + 1] = if (i % 2 == 0) 0f else 1f
         }
+        mVertexs = vertex
         mVertexsBuffer = PLUtils.makeFloatBuffer(vertex)
         mTextureCoordsBuffer = PLUtils.makeFloatBuffer(textureCoord)
     }

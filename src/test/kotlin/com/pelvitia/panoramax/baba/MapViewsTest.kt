@@ -118,7 +118,7 @@ class MapViewsTest {
         assertEquals(location.longitude, gps.longitude, 1e-5)
         assertEquals(90.0, exif.findDoubleValue(GpsTag.GPS_TAG_GPS_IMG_DIRECTION)!!, 1.0)
 
-        click(hasContentDescription("save"))
+        click(hasContentDescription("Switch map style"))
         click(hasText(context.getString(R.string.style_open_street_map)))
         click(hasText(context.getString(R.string.map_style_confirm)))
         eventually { thumbnail.map().style!!.uri == MapStyle.OPEN_STREET_MAP.uri }
@@ -141,6 +141,8 @@ class MapViewsTest {
         map.map().cameraPosition = CameraPosition.Builder().target(middle).zoom(17.0).build()
         tap(map, map.map().projection.toScreenLocation(middle))
         assertDateShown(1_600_000_000_000 + day)
+        // In portrait the photo's sheet lies below the map, so the camera is padded at the bottom.
+        eventually { map.map().cameraPosition.padding?.let { it[1] == 0.0 && it[3] > 0.0 } == true }
         // The viewer's full-screen button (unlabelled; the sheet's come after it). Full screen, the
         // arrows sit 50° (next) and 60° (previous) below the middle of the viewer's 90° wide view.
         val unlabelledButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and

@@ -1,7 +1,7 @@
 /*
  * Maps codes 0 and 1 to shading compensation off and on.
  */
-package de.velmeto.kim.format.tiff.makernote.panasonic
+package com.ashampoo.kim.format.tiff.makernote.panasonic
 
 enum class PanasonicShadingCompensation(val value: Int, val description: String) {
 

@@ -1,4 +1,4 @@
-package de.velmeto.kim;
+package com.ashampoo.kim;
 
 public final class R {
 

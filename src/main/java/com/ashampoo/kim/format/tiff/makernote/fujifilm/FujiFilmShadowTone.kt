@@ -1,4 +1,4 @@
-package de.velmeto.kim.format.tiff.makernote.fujifilm
+package com.ashampoo.kim.format.tiff.makernote.fujifilm
 
 /**
  * Raw values step by 16 with the sign opposite the displayed step: -32 shows as "+2".

@@ -1,7 +1,7 @@
 /*
  * Maps integer codes to optical zoom modes with display labels.
  */
-package de.velmeto.kim.format.tiff.makernote.panasonic
+package com.ashampoo.kim.format.tiff.makernote.panasonic
 
 enum class PanasonicOpticalZoomMode(val value: Int, val description: String) {
 

@@ -1,7 +1,7 @@
 /*
  * Maps text stamp codes to off and on; off is 1, not 0.
  */
-package de.velmeto.kim.format.tiff.makernote.panasonic
+package com.ashampoo.kim.format.tiff.makernote.panasonic
 
 enum class PanasonicTextStamp(val value: Int, val description: String) {
 

@@ -1,4 +1,4 @@
-package de.velmeto.xmp;
+package com.ashampoo.xmp;
 
 public final class R {
 

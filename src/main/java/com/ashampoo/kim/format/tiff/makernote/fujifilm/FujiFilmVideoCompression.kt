@@ -1,4 +1,4 @@
-package de.velmeto.kim.format.tiff.makernote.fujifilm
+package com.ashampoo.kim.format.tiff.makernote.fujifilm
 
 enum class FujiFilmVideoCompression(val value: Int, val description: String) {
     LOG_GOP(1, "Log GOP"),

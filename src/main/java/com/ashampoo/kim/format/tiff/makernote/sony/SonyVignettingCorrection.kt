@@ -1,4 +1,4 @@
-package de.velmeto.kim.format.tiff.makernote.sony
+package com.ashampoo.kim.format.tiff.makernote.sony
 
 /**
 * This MakerNote value indicates if vignetting correction was applied during shooting.

@@ -1,4 +1,4 @@
-package de.velmeto.kim.format.tiff.makernote.sony
+package com.ashampoo.kim.format.tiff.makernote.sony
 
 /**
 * This MakerNote value indicates if the Step Crop Shooting was enabled and what focal length

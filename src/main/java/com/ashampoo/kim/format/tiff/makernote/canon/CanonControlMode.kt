@@ -1,4 +1,4 @@
-package de.velmeto.kim.format.tiff.makernote.canon
+package com.ashampoo.kim.format.tiff.makernote.canon
 
 enum class CanonControlMode(val value: Int, val displayName: String) {
 

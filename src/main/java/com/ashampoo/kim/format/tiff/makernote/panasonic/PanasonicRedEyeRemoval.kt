@@ -1,7 +1,7 @@
 /*
  * Maps codes 0 and 1 to red-eye removal states with labels.
  */
-package de.velmeto.kim.format.tiff.makernote.panasonic
+package com.ashampoo.kim.format.tiff.makernote.panasonic
 
 enum class PanasonicRedEyeRemoval(val value: Int, val description: String) {
 

@@ -1,4 +1,4 @@
-package de.velmeto.kim.format.tiff.makernote.fujifilm
+package com.ashampoo.kim.format.tiff.makernote.fujifilm
 
 enum class FujiFilmSlowSync(val value: Int, val description: String) {
     OFF(0, "Off"),

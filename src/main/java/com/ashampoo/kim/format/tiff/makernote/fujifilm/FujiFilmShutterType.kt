@@ -1,4 +1,4 @@
-package de.velmeto.kim.format.tiff.makernote.fujifilm
+package com.ashampoo.kim.format.tiff.makernote.fujifilm
 
 enum class FujiFilmShutterType(val value: Int, val description: String) {
     MECHANICAL(0, "Mechanical"),

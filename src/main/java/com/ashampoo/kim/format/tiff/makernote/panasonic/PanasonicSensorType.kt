@@ -1,7 +1,7 @@
 /*
  * Maps integer codes to sensor types with display labels.
  */
-package de.velmeto.kim.format.tiff.makernote.panasonic
+package com.ashampoo.kim.format.tiff.makernote.panasonic
 
 enum class PanasonicSensorType(val value: Int, val description: String) {
 

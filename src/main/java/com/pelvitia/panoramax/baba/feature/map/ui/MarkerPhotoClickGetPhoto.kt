@@ -10,8 +10,8 @@ internal class MarkerPhotoClickGetPhoto(
     private val useCase: GetPhotoUseCase,
 ) : suspend (Boolean, String, String) -> GetPhotoResult {
     override suspend fun invoke(
-        needToLogin: Boolean,
-        collectionId: String,
-        id: String,
-    ): GetPhotoResult = useCase(needToLogin, collectionId, id)
+        isUserOwner: Boolean,
+        sequenceId: String,
+        photoId: String,
+    ): GetPhotoResult = useCase(isUserOwner, sequenceId, photoId)
 }

@@ -58,8 +58,8 @@ fun MapScreenContent(
     onCameraTrackingChanged: (Boolean) -> Unit,
     onGpsStatusChanged: (Boolean) -> Unit,
     onRecenterClick: () -> Unit,
-    onMarkerPhotoClick: (isPano: Boolean, photoId: String, userId: String) -> Unit,
-    onOpenSequence: (isPano: Boolean, seqId: String) -> Unit,
+    onMarkerPhotoClick: (isUserOwner: Boolean, sequenceId: String, photoId: String) -> Unit,
+    onOpenSequence: (isUserOwner: Boolean, sequenceId: String) -> Unit,
     onCloseSequenceDetailClick: () -> Unit,
     onMapStyleClick: () -> Unit,
     onMapDataClick: () -> Unit,
@@ -90,7 +90,7 @@ fun MapScreenContent(
         },
         floatingActionButtonPosition = fabPositionHandMode,
         contentWindowInsets = WindowInsets.statusBars
-    ) { paddingValue1 ->
+    ) { _ ->
         val orientation = LocalConfiguration.current.orientation
         // Changing the orientation changes a remember key, so the padding is recomputed on
         // rotation.
@@ -98,7 +98,7 @@ fun MapScreenContent(
         // Keyed on the selected photo's id and on orientation, so the padding is rebuilt when
         // either changes. The state is never written afterwards, so any other change to the photo
         // leaves the padding as it was.
-        val paddingValue2 by remember(uiState.photoSelected?.id, isLandscape) {
+        val cameraPadding by remember(uiState.photoSelected?.id, isLandscape) {
             mutableStateOf(
                 if (uiState.photoSelected != null) {
                     // In landscape the map is padded 400dp at the start and 56dp at the top, so
@@ -115,7 +115,7 @@ fun MapScreenContent(
             // navigation bar padding.
             MapContent(
                 uiState =  uiState,
-                cameraPadding = paddingValue2,
+                cameraPadding = cameraPadding,
                 displayUserLocation = displayUserLocation,
                 onCameraTrackingChanged = onCameraTrackingChanged,
                 onGpsStatusChanged = onGpsStatusChanged,

@@ -39,10 +39,10 @@ internal fun handleCameraEvent(
                 photoLocation = event.photoLocation,
                 preferSdCardStorage = event.isPreferSdCardStorage,
                 onPhotoCaptured = { result ->
-                    result.onSuccess { take ->
+                    result.onSuccess { savedUri ->
                         cameraViewModel.onTakenPhoto(
                             sequenceId = event.sequenceId,
-                            uri = take.toString(),
+                            uri = savedUri.toString(),
                             metadata = event.metadata,
                             timestamp = exactCaptureTimestamp,
                         )

@@ -84,7 +84,7 @@ class CameraRepositoryImpl(
      * the camera too.
      */
     override fun observeMapStyle() =
-        mapSettingsApi.observeMapStyle().map { MapStyleDso -> MapStyleDso.toDomain() }
+        mapSettingsApi.observeMapStyle().map { mapStyle -> mapStyle.toDomain() }
 
     override suspend fun setTutorialLowBrightnessShowed() {
         cameraDataStore.setTutorialLowBrightnessShowed()

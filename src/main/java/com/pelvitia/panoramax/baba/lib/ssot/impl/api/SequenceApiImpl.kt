@@ -234,8 +234,8 @@ class SequenceApiImpl(
     override suspend fun deleteSequence(sequenceId: String) = withContext(dispatcher) {
         runCatching {
             // Photo ids are collected before the sequence row is deleted.
-            val remotePhotos = photoDao.getPhotos(sequenceId).map { it.id }
-            photoApi.deletePhotos(remotePhotos)
+            val photoIds = photoDao.getPhotos(sequenceId).map { it.id }
+            photoApi.deletePhotos(photoIds)
             sequenceDao.deleteSequence(sequenceId)
             // mustExist = false means a sequence with no thumbnail file is not an error.
             SystemFileSystem.delete(

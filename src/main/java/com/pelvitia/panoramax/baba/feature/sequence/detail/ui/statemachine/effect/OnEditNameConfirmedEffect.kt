@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
  */
 internal data class OnEditNameConfirmedEffect(
     private val newName: String,
-    private val onEditNameConfirmed: suspend (collectionId: String, name: String) -> Unit,
+    private val onEditNameConfirmed: suspend (sequenceId: String, name: String) -> Unit,
 ) : SequenceDetailEffect {
     override fun execute(state: SequenceDetailUiState): Flow<List<SequenceDetailAction>> = flow {
         // Only a loaded state carries a sequence id; in any other state the callback is skipped

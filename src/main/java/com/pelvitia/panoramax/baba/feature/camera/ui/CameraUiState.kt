@@ -66,10 +66,10 @@ data class CameraUiState(
             photoLocation = NonePhotoLocationUiModel,
             isLowBrightness = false,
             userHeading = 0F,
-            zoomRatio = 1F,
+            zoomRatio = INITIAL_ZOOM_VALUE,
             isPreferSdCardStorage = false,
             isShowAccuracyEnabled = false,
-            captureTrigger = CaptureTriggerUiModel(true,10,30),
+            captureTrigger = CaptureTriggerUiModel(true, DEFAULT_CAPTURE_DISTANCE_METERS, DEFAULT_CAPTURE_ROTATION_DEGREES),
         )
     }
 }

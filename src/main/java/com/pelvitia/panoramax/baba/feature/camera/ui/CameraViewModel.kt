@@ -82,17 +82,17 @@ import kotlinx.coroutines.launch
 /**
  * Default distance, in meters, between two captures.
  */
-private const val DEFAULT_CAPTURE_DISTANCE_METERS = 10
+internal const val DEFAULT_CAPTURE_DISTANCE_METERS = 10
 
 /**
  * Default rotation, in degrees, between two captures.
  */
-private const val DEFAULT_CAPTURE_ROTATION_DEGREES = 30
+internal const val DEFAULT_CAPTURE_ROTATION_DEGREES = 30
 
 /**
  * Initial zoom ratio.
  */
-private const val INITIAL_ZOOM_VALUE = 1f
+internal const val INITIAL_ZOOM_VALUE = 1f
 
 /**
  * Each UI callback becomes an effect sent to the state machine, inside viewModelScope. Use cases

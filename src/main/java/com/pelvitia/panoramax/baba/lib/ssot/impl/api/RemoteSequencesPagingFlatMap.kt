@@ -3,6 +3,7 @@ package com.pelvitia.panoramax.baba.lib.ssot.impl.api
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.pelvitia.panoramax.baba.lib.ssot.impl.db.entity.RemoteSequenceEntity
+import com.pelvitia.panoramax.baba.lib.ssot.impl.paging.SequencesMediator
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -19,7 +20,7 @@ internal suspend fun SequenceApiImpl.observeRemoteSequencesPaging(
     if (it == null) {
         // Clearing finishes before the paging flow is built, so it starts from emptied remote keys
         // and sequences.
-        remoteKeyDao.deleteByQuery("SEQUENCES")
+        remoteKeyDao.deleteByQuery(SequencesMediator.QUERY)
         remoteSequenceDao.clearAll()
     }
     // emitAll suspends until the cached paging flow completes.

@@ -276,11 +276,11 @@ class SequenceApiImpl(
         remoteMediator = SequencesMediator(
             { userId, limit, url -> userInstanceWebService.getCatalogPaging(userId, limit, url) },
             { accountDataStore.getUserId() },
-            { remoteKeyDao.remoteKeyByQuery("SEQUENCES") },
+            { remoteKeyDao.remoteKeyByQuery(SequencesMediator.QUERY) },
             { children, nextKey ->
                 remoteKeyDao.insertOrReplace(
                     RemoteKeyEntity(
-                        "SEQUENCES",
+                        SequencesMediator.QUERY,
                         nextKey
                     )
                 )
@@ -289,7 +289,7 @@ class SequenceApiImpl(
             {
                 // The key and the remote table are cleared together, so a stale next key never
                 // points past an empty table.
-                remoteKeyDao.deleteByQuery("SEQUENCES")
+                remoteKeyDao.deleteByQuery(SequencesMediator.QUERY)
                 remoteSequenceDao.clearAll()
             },
             {

@@ -12,8 +12,8 @@ class CaptureTriggerFlowCollector(private val collector: FlowCollector<CaptureTr
         // Missing keys fall back to defaults, so an empty store yields enabled, 10 meters and 30
         // degrees.
         val enabled = value[KEY_CAPTURE_TRIGGER_ENABLED] ?: true
-        val distanceMeters = value[KEY_CAPTURE_TRIGGER_DISTANCE] ?: 10
-        val rotationDegrees = value[KEY_CAPTURE_TRIGGER_ROTATION] ?: 30
+        val distanceMeters = value[KEY_CAPTURE_TRIGGER_DISTANCE] ?: DEFAULT_CAPTURE_DISTANCE_METERS
+        val rotationDegrees = value[KEY_CAPTURE_TRIGGER_ROTATION] ?: DEFAULT_CAPTURE_ROTATION_DEGREES
 
         // Arguments are positional, so their order must match the CaptureTriggerDso constructor.
         val data = CaptureTriggerDso(

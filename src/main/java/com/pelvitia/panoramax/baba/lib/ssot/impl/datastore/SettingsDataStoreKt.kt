@@ -12,9 +12,9 @@ import com.pelvitia.panoramax.baba.lib.ssot.api.model.CaptureTriggerDso
 import com.pelvitia.panoramax.baba.lib.ssot.api.model.HandModeDso
 import kotlinx.coroutines.flow.Flow
 
-private const val DEFAULT_CAPTURE_DISTANCE_METERS: Int = 10
+internal const val DEFAULT_CAPTURE_DISTANCE_METERS: Int = 10
 
-private const val DEFAULT_CAPTURE_ROTATION_DEGREES: Int = 30
+internal const val DEFAULT_CAPTURE_ROTATION_DEGREES: Int = 30
 
 /**
  * These strings are the stored names, so changing one orphans values already saved under it.

@@ -13,11 +13,11 @@ import org.koin.core.qualifier.qualifier
  * Top-level delegates keep one DataStore per file per process. DataStore fails when two instances
  * open the same file, so these must not be created per call.
  */
-private val Context.mapSettingsDataStore by preferencesDataStore(name = "map.preferences")
+private val Context.mapSettingsDataStore by preferencesDataStore(name = MAP_SETTINGS_DATA_STORE_NAME)
 
-private val Context.settingsDataStore by preferencesDataStore(name = "settings.preferences")
+private val Context.settingsDataStore by preferencesDataStore(name = SETTINGS_DATA_STORE_NAME)
 
-private val Context.accountDataStore by preferencesDataStore(name = "account.preferences")
+private val Context.accountDataStore by preferencesDataStore(name = ACCOUNT_DATA_STORE_NAME)
 
 fun Module.injectMapSettingsDataStore(): KoinDefinition<DataStore<Preferences>> =
 	single(qualifier = qualifier(MAP_SETTINGS_DATASTORE_NAMED)) {

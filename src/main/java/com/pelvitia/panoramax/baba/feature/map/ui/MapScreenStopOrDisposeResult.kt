@@ -1,6 +1,5 @@
 package com.pelvitia.panoramax.baba.feature.map.ui
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 
@@ -11,6 +10,5 @@ class MapScreenStopOrDisposeResult(
     private val scope: LifecycleStartStopEffectScope,
 ) : LifecycleStopOrDisposeEffectResult {
     override fun runStopOrDisposeEffect() {
-        val owner: LifecycleOwner = scope
     }
 }

@@ -53,15 +53,14 @@ internal class PopupLayout(composeView: View, popupId: UUID) : AbstractComposeVi
             // Unwraps ContextWrapper layers until an Activity turns up or a context is not a
             // wrapper; the result is null in the latter case.
             while (innerContext !is Activity && innerContext is ContextWrapper) {
-                innerContext = (innerContext as? ContextWrapper)?.baseContext
+                innerContext = innerContext.baseContext
             }
 
             innerContext as? Activity
         }
 
         val hostView = if (composeReferenceActivity?.window != null) {
-            val activity = composeReferenceActivity as Activity
-            activity.window.decorView as ViewGroup
+            composeReferenceActivity.window.decorView as ViewGroup
         } else {
             null
         }

@@ -1,7 +1,6 @@
 package com.pelvitia.panoramax.baba.lib.street.view.panoramagl
 
 import com.panoramagl.PLIImage
-import com.panoramagl.PLITexture
 import com.panoramagl.PLTexture
 import com.panoramagl.hotspots.HotSpotListener
 
@@ -21,7 +20,7 @@ internal class PLArrow(private val hotSpotListener: HotSpotListener, identifier:
     fun setImage(image: PLIImage) {
         // Clearing first keeps only one texture, so repeated moves don't stack images.
         removeAllTextures()
-        addTexture(PLTexture(image) as PLITexture)
+        addTexture(PLTexture(image))
     }
 
 }

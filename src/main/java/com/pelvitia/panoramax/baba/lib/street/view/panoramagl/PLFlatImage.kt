@@ -345,12 +345,12 @@ class PLFlatImage(identifier: Long, image: PLIImage) :
         if (super.clonePropertiesOf(obj)) {
             if (obj is PLIHotspot) {
                 // These setters flag the coordinates dirty, so the next render rebuilds the strip.
-                setAtv((obj as PLIHotspot).atv)
-                setAth((obj as PLIHotspot).ath)
-                setWidth((obj as PLIHotspot).width)
-                setHeight((obj as PLIHotspot).height)
-                setOverAlpha((obj as PLIHotspot).overAlpha)
-                setDefaultOverAlpha((obj as PLIHotspot).defaultOverAlpha)
+                setAtv(obj.atv)
+                setAth(obj.ath)
+                setWidth(obj.width)
+                setHeight(obj.height)
+                setOverAlpha(obj.overAlpha)
+                setDefaultOverAlpha(obj.defaultOverAlpha)
             }
             return true
         }

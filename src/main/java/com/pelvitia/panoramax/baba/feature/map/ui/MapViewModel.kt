@@ -198,4 +198,4 @@ private fun Flow<Set<MapLayer>>.mapLayers(): Flow<OnLayersPanoramaxVisibleReceiv
 /** A null user id (logged out) is passed on, so the user's layer filter is cleared. */
 private fun Flow<String?>.mapUserId(): Flow<OnUserIdReceivedEffect> = map { OnUserIdReceivedEffect(it) }
 
-private fun Flow<String>.mapUserInstanceUrl(): Flow<OnUserInstanceUrlReceivedEffect> = MapViewModelSpecialMap5(this)
+private fun Flow<String>.mapUserInstanceUrl(): Flow<OnUserInstanceUrlReceivedEffect> = UserInstanceUrlEffectFlow(this)

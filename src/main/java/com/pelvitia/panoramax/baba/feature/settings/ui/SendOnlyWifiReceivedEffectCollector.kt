@@ -3,7 +3,7 @@ package com.pelvitia.panoramax.baba.feature.settings.ui
 import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnSendOnlyWifiReceivedEffect
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsViewModelMap5Collector<T>(
+class SendOnlyWifiReceivedEffectCollector<T>(
     private val collector: FlowCollector<OnSendOnlyWifiReceivedEffect>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -4,7 +4,7 @@ import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnRem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsViewModelMap6Flow<T>(
+class RemovePhotosAfterPublishedReceivedEffectFlow<T>(
     private val source: Flow<T>
 ) : Flow<OnRemovePhotosAfterPublishedReceivedEffect> {
     /**
@@ -12,6 +12,6 @@ class SettingsViewModelMap6Flow<T>(
      * collection restarts each time collect is called.
      */
     override suspend fun collect(collector: FlowCollector<OnRemovePhotosAfterPublishedReceivedEffect>) {
-        source.collect(SettingsViewModelMap6Collector(collector))
+        source.collect(RemovePhotosAfterPublishedReceivedEffectCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package com.pelvitia.panoramax.baba.feature.settings.ui
 import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnKeepCameraZoomReceivedEffect
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsViewModelMap7Collector<T>(
+class KeepCameraZoomReceivedEffectCollector<T>(
     private val collector: FlowCollector<OnKeepCameraZoomReceivedEffect>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

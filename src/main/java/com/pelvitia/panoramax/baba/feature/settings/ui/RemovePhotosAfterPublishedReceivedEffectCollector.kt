@@ -3,7 +3,7 @@ package com.pelvitia.panoramax.baba.feature.settings.ui
 import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnRemovePhotosAfterPublishedReceivedEffect
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsViewModelMap6Collector<T>(
+class RemovePhotosAfterPublishedReceivedEffectCollector<T>(
     private val collector: FlowCollector<OnRemovePhotosAfterPublishedReceivedEffect>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Stays cold: nothing runs until collected, and each collect call re-collects the source flow from
  * scratch.
  */
-class MapViewModelSpecialMap4(private val flow: Flow<String>) : Flow<OnUserIdReceivedEffect> {
+class UserIdEffectFlow(private val flow: Flow<String>) : Flow<OnUserIdReceivedEffect> {
     override suspend fun collect(collector: FlowCollector<OnUserIdReceivedEffect>) {
         flow.collect(UserIdEffectCollector(collector))
     }

@@ -4,7 +4,7 @@ import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnSen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsViewModelMap5Flow<T>(
+class SendOnlyWifiReceivedEffectFlow<T>(
     private val source: Flow<T>
 ) : Flow<OnSendOnlyWifiReceivedEffect> {
     /**
@@ -12,6 +12,6 @@ class SettingsViewModelMap5Flow<T>(
      * and order kept.
      */
     override suspend fun collect(collector: FlowCollector<OnSendOnlyWifiReceivedEffect>) {
-        source.collect(SettingsViewModelMap5Collector(collector))
+        source.collect(SendOnlyWifiReceivedEffectCollector(collector))
     }
 }

@@ -4,7 +4,7 @@ import com.pelvitia.panoramax.baba.feature.settings.ui.statemachine.effect.OnKee
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsViewModelMap7Flow<T>(
+class KeepCameraZoomReceivedEffectFlow<T>(
     private val source: Flow<T>
 ) : Flow<OnKeepCameraZoomReceivedEffect> {
     /**
@@ -12,6 +12,6 @@ class SettingsViewModelMap7Flow<T>(
      * buffered in between.
      */
     override suspend fun collect(collector: FlowCollector<OnKeepCameraZoomReceivedEffect>) {
-        source.collect(SettingsViewModelMap7Collector(collector))
+        source.collect(KeepCameraZoomReceivedEffectCollector(collector))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps the source flow of picked photo uris to [OnPhotoPickedEffect]s.
  */
-public class SequencesViewModelMapFlow3(
+public class PhotoPickedEffectFlow(
     private val source: Flow<Any?>,
     private val viewModel: SequencesViewModel,
 ) : Flow<OnPhotoPickedEffect> {
@@ -16,6 +16,6 @@ public class SequencesViewModelMapFlow3(
      * the same viewModel.
      */
     override suspend fun collect(collector: FlowCollector<OnPhotoPickedEffect>) {
-        source.collect(SequencesViewModelMapCollector3<Any?>(collector, viewModel))
+        source.collect(PhotoPickedEffectCollector<Any?>(collector, viewModel))
     }
 }

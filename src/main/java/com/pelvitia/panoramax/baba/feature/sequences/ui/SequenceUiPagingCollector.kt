@@ -8,7 +8,7 @@ import com.pelvitia.panoramax.baba.feature.sequences.ui.model.SequenceUiModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Turns each page of domain sequences into UI models before passing it downstream.
-class SequencesViewModelMapCollector<T>(
+class SequenceUiPagingCollector<T>(
     private val collector: FlowCollector<PagingData<SequenceUiModel>>,
 ) : FlowCollector<T> {
     /**

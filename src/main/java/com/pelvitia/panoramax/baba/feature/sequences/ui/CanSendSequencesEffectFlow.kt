@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps the source flow of booleans to [OnCanSendSequencesReceivedEffect]s.
  */
-public class SequencesViewModelMapFlow2(
+public class CanSendSequencesEffectFlow(
     private val source: Flow<Any?>,
 ) : Flow<OnCanSendSequencesReceivedEffect> {
     /**
@@ -15,6 +15,6 @@ public class SequencesViewModelMapFlow2(
      * emitted.
      */
     override suspend fun collect(collector: FlowCollector<OnCanSendSequencesReceivedEffect>) {
-        source.collect(SequencesViewModelMapCollector2<Any?>(collector))
+        source.collect(CanSendSequencesEffectCollector<Any?>(collector))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each value of the source flow to [PagingData] of [SequenceUiModel].
  */
-public class SequencesViewModelMapFlow1(
+public class SequenceUiPagingFlow(
     private val source: Flow<Any?>,
 ) : Flow<PagingData<SequenceUiModel>> {
     /**
@@ -16,6 +16,6 @@ public class SequencesViewModelMapFlow1(
      * collector.
      */
     override suspend fun collect(collector: FlowCollector<PagingData<SequenceUiModel>>) {
-        source.collect(SequencesViewModelMapCollector<Any?>(collector))
+        source.collect(SequenceUiPagingCollector<Any?>(collector))
     }
 }

@@ -3,7 +3,7 @@ package com.pelvitia.panoramax.baba.feature.map.ui
 import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnUserInstanceUrlReceivedEffect
 import kotlinx.coroutines.flow.FlowCollector
 
-class MapViewModelSpecialMap5Collector(
+class UserInstanceUrlEffectCollector(
     private val collector: FlowCollector<OnUserInstanceUrlReceivedEffect>,
 ) : FlowCollector<String> {
     /**

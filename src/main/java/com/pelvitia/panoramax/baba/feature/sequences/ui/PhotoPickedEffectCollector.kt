@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps each list of picked photo uris into an [OnPhotoPickedEffect] that creates a sequence.
  */
-public class SequencesViewModelMapCollector3<T>(
+public class PhotoPickedEffectCollector<T>(
     private val collector: FlowCollector<OnPhotoPickedEffect>,
     private val viewModel: SequencesViewModel,
 ) : FlowCollector<T> {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps each received boolean into an [OnCanSendSequencesReceivedEffect].
  */
-public class SequencesViewModelMapCollector2<T>(
+public class CanSendSequencesEffectCollector<T>(
     private val collector: FlowCollector<OnCanSendSequencesReceivedEffect>,
 ) : FlowCollector<T> {
     /**

@@ -4,7 +4,7 @@ import com.pelvitia.panoramax.baba.feature.map.ui.statemachine.effect.OnUserInst
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class MapViewModelSpecialMap5(
+class UserInstanceUrlEffectFlow(
     private val flow: Flow<String>,
 ) : Flow<OnUserInstanceUrlReceivedEffect> {
     /**
@@ -13,7 +13,7 @@ class MapViewModelSpecialMap5(
      */
     override suspend fun collect(collector: FlowCollector<OnUserInstanceUrlReceivedEffect>) {
         flow.collect(
-            MapViewModelSpecialMap5Collector(collector),
+            UserInstanceUrlEffectCollector(collector),
         )
     }
 }

@@ -25,7 +25,7 @@ fun Instant.formatDateTimeMediumMedium(
 ): String {
     // java.time exists only from API 26. Older devices use the fixed pattern instead, so their
     // output is not localized, and the locale argument only affects title-casing.
-    val dateStringTmp =
+    val formattedDate =
         if (Build.VERSION.SDK_INT >= 26) {
             DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.MEDIUM)
                 .withZone(ZoneId.systemDefault())
@@ -34,15 +34,15 @@ fun Instant.formatDateTimeMediumMedium(
             val formatter = SimpleDateFormat(FORMAT_PATTERN)
             formatter.format(Date(this.toEpochMilliseconds()))
         }
-    // The guard stops dateStringTmp[0] from throwing when the result is empty.
-    return if (dateStringTmp.isNotEmpty()) {
-        "${dateStringTmp[0].run { if (isTitle && isLowerCase()) titlecase(locale) else toString() }}${
-            dateStringTmp.substring(
+    // The guard stops formattedDate[0] from throwing when the result is empty.
+    return if (formattedDate.isNotEmpty()) {
+        "${formattedDate[0].run { if (isTitle && isLowerCase()) titlecase(locale) else toString() }}${
+            formattedDate.substring(
                 1,
             )
         }"
     } else {
-        dateStringTmp
+        formattedDate
     }
 }
 

@@ -6,12 +6,12 @@ import com.pelvitia.panoramax.baba.feature.camera.domain.usecase.CreateSequenceU
  * Suspend function reference to [CreateSequenceUseCase.invoke] that discards its result.
  */
 internal class CreateSequenceFunctionReference(
-    private val receiver: CreateSequenceUseCase,
+    private val createSequence: CreateSequenceUseCase,
 ) {
     /**
      * The use case's result is dropped, so callers only get Unit.
      */
     suspend operator fun invoke() {
-        receiver.invoke()
+        createSequence.invoke()
     }
 }

@@ -153,10 +153,10 @@ internal class CameraState(
 
     fun focusInfinity(enable: Boolean) {
         camera?.let { camera ->
-            val camera2CameraIFL = Camera2CameraControl.from(camera.cameraControl)
+            val camera2Control = Camera2CameraControl.from(camera.cameraControl)
             if (enable) {
 
-                camera2CameraIFL.setCaptureRequestOptions(
+                camera2Control.setCaptureRequestOptions(
                     CaptureRequestOptions.Builder()
                         .setCaptureRequestOption(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF)
                         .setCaptureRequestOption(CaptureRequest.LENS_FOCUS_DISTANCE, 0f)
@@ -165,7 +165,7 @@ internal class CameraState(
             } else {
                 // Empty options drop the manual AF and focus overrides, so CameraX drives focus
                 // again before any pending metering is cancelled.
-                camera2CameraIFL.setCaptureRequestOptions(CaptureRequestOptions.Builder().build())
+                camera2Control.setCaptureRequestOptions(CaptureRequestOptions.Builder().build())
                 camera.cameraControl.cancelFocusAndMetering()
             }
         }

@@ -7,9 +7,9 @@ import com.pelvitia.panoramax.baba.feature.sequence.detail.domain.usecase.AddPho
  * even when empty.
  */
 internal class PhotoPickedAddPhotos(
-    private val receiver: AddPhotosUseCase,
+    private val addPhotos: AddPhotosUseCase,
 ) : suspend (String, List<String>) -> Unit {
     override suspend fun invoke(id: String, photos: List<String>) {
-        receiver.invoke(id, photos)
+        addPhotos.invoke(id, photos)
     }
 }

@@ -65,8 +65,11 @@ class SequencesViewModelTest {
             launch { viewModel.uiState.collect {} }
             val list = present(viewModel.sequencesPagingData)
             viewModel.onPhotoPicked(listOf(photo(context, "a.jpg", 48.85), photo(context, "b.jpg", null)))
-            // The sequence row comes first, its photos just after.
-            val sequence = waitFor { list().singleOrNull()?.takeIf { it.totalPhotos == 2 } }
+            // The sequence row comes first, its photos just after, then its status leaves Waiting
+            // once the photos are stored.
+            val sequence = waitFor {
+                list().singleOrNull()?.takeIf { it.totalPhotos == 2 && it.publishStatus != SequencePublishStatusUiModel.Waiting }
+            }
             assertEquals(50, sequence.missingLocationPercent)
             assertEquals(SequencePublishStatusUiModel.NotSubmitted, sequence.publishStatus)
             waitUntil { viewModel.uiState.value.canSend }

@@ -144,13 +144,7 @@ internal class SymbolNode(
             removeImage(imageId)
             bitmap?.let {
                 addImage(imageId, it)
-                symbolLayer?.withProperties(
-                    iconImage(imageId),
-                    iconAnchor(iconAnchor.property),
-                    iconAllowOverlap(true),
-                    iconSize(iconSize),
-                    iconRotate(iconRotate),
-                )
+                symbolLayer?.withIcon()
             }
         }
     }
@@ -163,16 +157,21 @@ internal class SymbolNode(
         }
     }
 
+    /** The icon properties of this node's image, set when the layer is built or gets its first bitmap. */
+    private fun SymbolLayer.withIcon() {
+        withProperties(
+            iconImage(imageId),
+            iconAnchor(iconAnchor.property),
+            iconAllowOverlap(true),
+            iconSize(iconSize),
+            iconRotate(iconRotate),
+        )
+    }
+
     private fun addSymbolLayer(style: Style) {
         val symbolLayer = SymbolLayer(layerId, sourceId)
         bitmap?.let {
-            symbolLayer.withProperties(
-                iconImage(imageId),
-                iconAnchor(iconAnchor.property),
-                iconAllowOverlap(true),
-                iconSize(iconSize),
-                iconRotate(iconRotate),
-            )
+            symbolLayer.withIcon()
         }
         text?.let {
             symbolLayer.withProperties(

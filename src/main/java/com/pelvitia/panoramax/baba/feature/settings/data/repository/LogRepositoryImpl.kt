@@ -18,8 +18,7 @@ class LogRepositoryImpl : LogRepository {
                         .also { addAll(it) }
                 }
             } finally {
-                runCatching { process.outputStream.close() }
-                runCatching { process.errorStream.close() }
+                // Ends the process and closes its remaining streams.
                 process.destroy()
             }
         }

@@ -102,19 +102,19 @@ internal class CameraState(
             .addUseCase(imageCapture)
             .setViewPort(viewPort)
             .build()
-        // With NONE the plain selector is used; any other mode needs the extension-enabled
-        // selector for that camera.
-        val selector = if (extensionMode == CameraExtensionModeUiModel.NONE) {
-            cameraSelector
-        } else {
-            extensionsManager.getExtensionEnabledCameraSelector(
-                cameraSelector,
-                extensionMode.toCameraExtension().mode
-            )
-        }
         // A failed unbind or bind, including an unsupported extension selector, is swallowed here,
         // and `camera` is then left unchanged.
         runCatching {
+            // With NONE the plain selector is used; any other mode needs the extension-enabled
+            // selector for that camera.
+            val selector = if (extensionMode == CameraExtensionModeUiModel.NONE) {
+                cameraSelector
+            } else {
+                extensionsManager.getExtensionEnabledCameraSelector(
+                    cameraSelector,
+                    extensionMode.toCameraExtension().mode
+                )
+            }
             // Use cases can belong to only one bound camera, so everything is unbound before
             // binding `preview` and `imageCapture` again.
             cameraProvider.unbindAll()

@@ -4,18 +4,23 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.component.CameraFloatingActionButton
 import com.pelvitia.panoramax.baba.core.ui.component.pagingList
 import com.pelvitia.panoramax.baba.core.ui.extension.isEmpty
@@ -110,7 +115,12 @@ fun SequencesScreenContent(
                         },
                         loading = SequencesScreenContentComposables.loadingCardItem,
                         loader = SequencesScreenContentComposables.progressItem,
-                        error = SequencesScreenContentComposables.appendLoadingItem,
+                        // A page that failed to load shows the error; a tap loads it again.
+                        error = {
+                            TextButton(onClick = sequenceLazyPagingItems::retry, modifier = Modifier.fillMaxWidth()) {
+                                Text(stringResource(R.string.default_error))
+                            }
+                        },
                     )
                 }
             }

@@ -113,6 +113,8 @@ class SsotApiTest : KoinComponent {
         assertTrue(File(SequenceDso.getThumbPath(context.filesDir.path, created.id).toString()).exists())
 
         val sequenceId = sequenceApi.createSequence().getOrThrow()!!
+        // A sequence with no photos has none that misses its location.
+        assertEquals(0, sequenceApi.observeSequence(false, sequenceId).first().getOrThrow()!!.totalPhotosMissingLocation)
         val uri = photo("c.jpg", 48.9, 1_700_000_000_000)
         sequenceApi.addPhoto(AddPhotoInputDso(sequenceId, uri, MetadataDso(userHeading = -90f))).getOrThrow()
         // The heading is written to the EXIF, wrapped to 270°, and the first photo names the sequence.

@@ -155,7 +155,7 @@ private const val QUERY_TOTAL_PHOTOS_PUBLISHED = """
     """
 
 private const val QUERY_TOTAL_PHOTOS_MISSING_LOCATION = """
-        SUM(CASE WHEN photo.latitude IS NULL OR photo.longitude IS NULL THEN 1 ELSE 0 END) AS totalPhotosMissingLocation
+        SUM(CASE WHEN photo.id IS NOT NULL AND (photo.latitude IS NULL OR photo.longitude IS NULL) THEN 1 ELSE 0 END) AS totalPhotosMissingLocation
     """
 
 /**

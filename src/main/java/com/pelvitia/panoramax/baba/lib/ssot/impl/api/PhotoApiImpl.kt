@@ -26,10 +26,12 @@ import com.ashampoo.kim.model.GpsCoordinates
 import com.ashampoo.kim.model.MetadataUpdate
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -41,11 +43,6 @@ internal class PhotoApiImpl constructor(
     private val fileSystemService: FileSystemService,
     private val dispatcher: CoroutineDispatcher
 ) : PhotoApi {
-
-    /**
-     * Scope for cachedIn, so collectors share the paged data while this instance lives.
-     */
-    private val scope = CoroutineScope(dispatcher)
 
     override suspend fun updateLocation(photoId: String, location: LatLngDso) = runCatching {
         val photo = photoDao.getPhoto(photoId)
@@ -136,21 +133,27 @@ internal class PhotoApiImpl constructor(
     /**
      * Switches between local and remote paging when the sequence appears in or leaves the
      * database. distinctUntilChanged stops the pager from being rebuilt on repeated equal
-     * emissions, and flatMapLatest cancels the previous pager.
+     * emissions, and flatMapLatest cancels the previous pager. The cache lives in the collecting
+     * coroutine's scope, so the pager and the database observation stop with the collector.
      */
-    override fun observePhotosPaging(isUserOwner: Boolean, sequenceId: String) =
-        sequenceDao.isSequenceExist(sequenceId)
-            .distinctUntilChanged()
-            .flatMapLatest { isSequenceExist ->
-                if (isSequenceExist) {
-                    databaseSequenceItemPaging(sequenceId)
-                } else {
-                    remoteSequenceItemPaging(isUserOwner, sequenceId)
-                }
-            }
-            .flowOn(dispatcher)
-            .distinctUntilChanged()
-            .cachedIn(scope)
+    override fun observePhotosPaging(isUserOwner: Boolean, sequenceId: String) = flow {
+        coroutineScope {
+            emitAll(
+                sequenceDao.isSequenceExist(sequenceId)
+                    .distinctUntilChanged()
+                    .flatMapLatest { isSequenceExist ->
+                        if (isSequenceExist) {
+                            databaseSequenceItemPaging(sequenceId)
+                        } else {
+                            remoteSequenceItemPaging(isUserOwner, sequenceId)
+                        }
+                    }
+                    .flowOn(dispatcher)
+                    .distinctUntilChanged()
+                    .cachedIn(this)
+            )
+        }
+    }
 
     private fun updatePhotoGpsCoordinatesExif(
         uri: String,

@@ -3,6 +3,9 @@ package com.pelvitia.panoramax.baba.feature.camera.data.datastore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import com.pelvitia.panoramax.baba.feature.camera.domain.model.CropMode
+import com.pelvitia.panoramax.baba.feature.camera.domain.model.FlashMode
+import com.pelvitia.panoramax.baba.feature.camera.domain.model.TimerMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -40,18 +43,18 @@ internal class CameraDataStore(private val dataStore: DataStore<Preferences>) {
         dataStore.data
 
     /**
-     * Integer modes are stored as strings, so readers must parse them back, as with timer and crop
-     * modes.
+     * Flash, timer and crop modes are stored by their constant's name, which the package's readers
+     * turn back with valueOf.
      */
-    suspend fun updatePhotoFlashMode(flashMode: Int) {
+    suspend fun updatePhotoFlashMode(flashMode: FlashMode) {
         dataStore.edit {
-            it[KEY_PHOTO_FLASH_MODE] = flashMode.toString()
+            it[KEY_PHOTO_FLASH_MODE] = flashMode.name
         }
     }
 
-    suspend fun updateSequenceTimerMode(timerMode: Int) {
+    suspend fun updateSequenceTimerMode(timerMode: TimerMode) {
         dataStore.edit {
-            it[KEY_SEQUENCE_TIMER_MODE] = timerMode.toString()
+            it[KEY_SEQUENCE_TIMER_MODE] = timerMode.name
         }
     }
 
@@ -70,9 +73,9 @@ internal class CameraDataStore(private val dataStore: DataStore<Preferences>) {
         }
     }
 
-    suspend fun updatePhotoCropMode(cropMode: Int) {
+    suspend fun updatePhotoCropMode(cropMode: CropMode) {
         dataStore.edit {
-            it[KEY_PHOTO_CROP_MODE] = cropMode.toString()
+            it[KEY_PHOTO_CROP_MODE] = cropMode.name
         }
     }
 

@@ -50,6 +50,8 @@ fun StreetViewCompose(
         val currentShowArrowUp by rememberUpdatedState(showArrowUp)
         val currentShowArrowDown by rememberUpdatedState(showArrowDown)
         val currentArrowCenterY by rememberUpdatedState(arrowCenterY)
+        val currentOnArrowUpClick by rememberUpdatedState(onArrowUpClick)
+        val currentOnArrowDownClick by rememberUpdatedState(onArrowDownClick)
         val context = LocalContext.current
         // Remembered so that one PLManager survives recomposition and is shared by the view, the
         // child composition and the lifecycle observer.
@@ -93,11 +95,11 @@ fun StreetViewCompose(
                             // The loader is turned on before the callback runs. Only Sphere's
                             // onLoadEnd turns it off again.
                             loadingImage = true
-                            onArrowUpClick()
+                            currentOnArrowUpClick()
                         },
                         {
                             loadingImage = true
-                            onArrowDownClick()
+                            currentOnArrowDownClick()
                         },
                     )
                 }

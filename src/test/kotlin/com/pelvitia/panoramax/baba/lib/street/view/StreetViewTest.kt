@@ -10,6 +10,9 @@ import android.widget.RelativeLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.pelvitia.panoramax.baba.lib.street.view.model.StreetViewImage
@@ -31,22 +34,27 @@ class StreetViewTest {
         }
 
     @Test
-    fun tapOnEachArrowCallsItsOwnHandler() {
+    fun tapOnEachArrowCallsItsOwnHandlerAsLastComposed() {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         val clicks = mutableListOf<String>()
+        var round by mutableIntStateOf(1)
         activity.setContent {
+            val label = round
             StreetViewCompose(
                 image = StreetViewImage("", true),
                 arrowCenterY = 0f,
                 showArrowUp = true,
                 showArrowDown = true,
-                onArrowUpClick = { clicks += "up" },
-                onArrowDownClick = { clicks += "down" },
+                onArrowUpClick = { clicks += "up$label" },
+                onArrowDownClick = { clicks += "down$label" },
                 modifier = Modifier.size(300.dp),
             )
         }
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        // Recomposed with new handlers, the arrows call those and not the first ones.
+        round = 2
+        repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         val viewer = findViewer(activity.window.decorView)!!
 
         // The up arrow stands 5 degrees above the centre of a 90-degree wide view, the down one 5 below.
@@ -58,7 +66,7 @@ class StreetViewTest {
             }
         }
 
-        assertEquals(listOf("up", "down"), clicks)
+        assertEquals(listOf("up2", "down2"), clicks)
         // The loader's endless rotation would keep frames pending past the test.
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

@@ -67,13 +67,12 @@ internal object ComposableSingletons {
         }
 
         /**
-         * sheetContent is left empty, so only the body, top bar, floating actions and footer slots
-         * show.
+         * onBack does nothing; the content, top bar, floating actions and footer slots show.
          */
         internal val expandLayoutPreview: @Composable () -> Unit = {
             ExpandLayout(
-                sheetContent = { },
-                body = fillBox,
+                onBack = { },
+                content = fillBox,
                 topBar = blueBorderedSurface,
                 floatingActions = magentaBorderedSurface,
                 footer = redBorderedSurface

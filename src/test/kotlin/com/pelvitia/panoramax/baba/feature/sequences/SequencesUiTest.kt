@@ -1,8 +1,6 @@
 package com.pelvitia.panoramax.baba.feature.sequences
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.paging.LoadState
@@ -10,6 +8,7 @@ import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.test.core.app.ApplicationProvider
+import com.pelvitia.panoramax.baba.composeHost
 import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.model.SequencePublishStatusUiModel
 import com.pelvitia.panoramax.baba.feature.sequences.ui.SequencesDialogState
@@ -26,23 +25,16 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The sequences screen's content and its one-sequence effect, apart from the view model. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SequencesUiTest {
-    // The compose rule launches a bare ComponentActivity, which the app's manifest does not declare.
     @get:Rule(order = 0)
-    val registerHost = TestRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }
+    val registerHost = composeHost()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

@@ -1,9 +1,7 @@
 package com.pelvitia.panoramax.baba.feature.settings
 
 import android.app.Application
-import android.content.ComponentName
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -15,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.pelvitia.panoramax.baba.composeHost
 import com.pelvitia.panoramax.baba.core.ui.R
 import com.pelvitia.panoramax.baba.core.ui.model.HandModeUiModel
 import com.pelvitia.panoramax.baba.core.ui.provider.LocalHandMode
@@ -53,7 +52,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -77,11 +75,7 @@ class SettingsTest : KoinComponent {
 
     /** The compose rule's host activity, which no merged manifest declares here. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(composeHost()).around(compose)
 
     @Before
     fun setUp() {

@@ -1,9 +1,8 @@
 package com.pelvitia.panoramax.baba.core.ui.component.map
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
+import com.pelvitia.panoramax.baba.composeHost
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -13,22 +12,15 @@ import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapStyleDialogTest {
-    // The compose rule launches a bare ComponentActivity, which the app's manifest does not declare.
     @get:Rule(order = 0)
-    val registerHost = TestRule { base, _ ->
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        base
-    }
+    val registerHost = composeHost()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()
